@@ -1,0 +1,210 @@
+package br.com.evvanor.bo;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import br.com.evvanor.boot.ReceptorBoot;
+import br.com.evvanor.dao.AlarmeDAO;
+import br.com.evvanor.sql.OENDataBase;
+import br.com.evvanor.vo.AlarmeVO;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class AlarmeBO {
+
+
+	
+	/**
+	 * Se a tabela de alarme ainda não existe, cria a tabela com os valores iniciais
+	 * e programa o alarme.
+	 * 
+	 * @param context
+	 */
+	public static void configuracaoInicial(Context context) {
+		// 0 - Cria a conexão
+		OENDataBase db = new OENDataBase(context);
+		SQLiteDatabase minhaConexao = db.openDB(context);
+		
+		// 1 - cria a tabela se ainda não existe
+		if (!db.existeTabela(minhaConexao, "tb_motivacaofrase_alarme")) {
+			// cria a tabela
+			AlarmeDAO alarmeDAO = new AlarmeDAO();
+			alarmeDAO.criarTabela(context);
+			AlarmeVO ultimaAtualizacao = new AlarmeVO();
+			// Seeds 07:00 for both tip and phrase. obterAlarme keeps its own copy of these
+			// defaults, so change both together.
+			ultimaAtualizacao.setHoraDica(7);
+			ultimaAtualizacao.setHoraFrase(7);
+
+			ultimaAtualizacao.setMinutoDica(0);
+			ultimaAtualizacao.setMinutoFrase(0);
+
+			ultimaAtualizacao.setJaAlertouDica("n\u00e3o");
+			ultimaAtualizacao.setJaAlertouFrase("n\u00e3o");
+			ultimaAtualizacao.setDiaDica(0);
+			ultimaAtualizacao.setDiaFrase(0);
+
+			ultimaAtualizacao.setColocacaoDicaDia(-1); // para que comece com 0
+			ultimaAtualizacao.setColocacaoFraseDia(-1); // para que comece com 0
+			
+			// The row is stored before the alarm is scheduled. atualizarAlarme drops the table
+			// created just above and creates it again.
+			atualizarAlarme(ultimaAtualizacao, "", context);
+
+			// Programa o alarme
+			programarAlarme(context, ultimaAtualizacao);
+		}
+
+		// Desconecta
+		minhaConexao.close();
+		db.close();
+	}
+	
+	/**
+	 * Verifica se não virou o dia quando aparecer a splashscreen e atualiza a coluna
+	 * COLOCACAO_FRASE_DIA
+	 * 
+	 * @param context
+	 */
+	public void alarmeSplash(Context context) {
+		// Verificando se ainda não virou o dia
+		Calendar calendario = Calendar.getInstance();
+		AlarmeVO alarme = obterAlarme(context);
+		int totalFrase = FraseBO.obterTotalFrases(context);
+
+		// Compares only the day of month (1–31). The seeded 0 never matches, so the first splash
+		// after setup always advances.
+		if (alarme.getDiaFrase()!=calendario.get(Calendar.DATE)) {
+			alarme.setDiaFrase(calendario.get(Calendar.DATE));
+			
+			// calcula qual colocação da frase 
+			int colocacaoFrase;
+			// Wraps to 0 at totalFrase. With 10 phrases, stored 9 becomes 0 and the seeded -1
+			// becomes 0.
+			if (alarme.getColocacaoFraseDia()+1 == totalFrase) {
+				colocacaoFrase = 0;
+			} else {
+				colocacaoFrase = alarme.getColocacaoFraseDia()+1;
+			}
+			
+			alarme.setColocacaoFraseDia(colocacaoFrase);
+			
+			atualizarAlarme(alarme,"",context);
+		}
+	}
+	
+	/**
+	 * Retorna o alarme, criando a tabela com os valores iniciais se ainda não existe.
+	 * 
+	 * @param context
+	 */
+	public static AlarmeVO obterAlarme(Context context) {
+		AlarmeVO ultimaAtualizacao = null;
+
+		// 0 - Cria a conexão
+		OENDataBase db = new OENDataBase(context);
+		SQLiteDatabase minhaConexao = db.openDB(context);
+
+		// 1 - cria a tabela se ainda não existe
+		if (!db.existeTabela(minhaConexao, "tb_motivacaofrase_alarme")) {
+			// cria a tabela
+			AlarmeDAO atualizacaoDAO = new AlarmeDAO();
+			atualizacaoDAO.criarTabela(context);
+			ultimaAtualizacao = new AlarmeVO();
+			// Defaults here are 07:00 for the tip and 07:30 for the phrase.
+			ultimaAtualizacao.setHoraDica(7);
+			ultimaAtualizacao.setHoraFrase(7);
+
+			ultimaAtualizacao.setMinutoDica(0);
+			ultimaAtualizacao.setMinutoFrase(30);
+
+			ultimaAtualizacao.setJaAlertouDica("n\u00e3o");
+			ultimaAtualizacao.setJaAlertouFrase("n\u00e3o");
+			ultimaAtualizacao.setDiaDica(0);
+			ultimaAtualizacao.setDiaFrase(0);
+
+			ultimaAtualizacao.setColocacaoDicaDia(-1); // para que comece com 0
+			ultimaAtualizacao.setColocacaoFraseDia(-1); // para que comece com 0
+			
+			atualizarAlarme(ultimaAtualizacao, "", context);
+
+			// Programa o alarme
+			programarAlarme(context,ultimaAtualizacao);
+		}
+
+		List<AlarmeVO> listaAlarmeVOs = new ArrayList<AlarmeVO>();
+
+		AlarmeDAO alarmeDAO = new AlarmeDAO();
+		listaAlarmeVOs = alarmeDAO.selecionar(minhaConexao);
+		
+		// Desconecta
+		minhaConexao.close();
+		// Only the first row is used. With no rows, the result is the freshly seeded object if
+		// this call created the table, otherwise null.
+		if (listaAlarmeVOs.size()!=0) {
+			ultimaAtualizacao = listaAlarmeVOs.get(0);
+		}
+
+		// disconnect
+		db.close();
+
+		return ultimaAtualizacao;
+	}  
+	
+	/**
+	 * Recria a tabela de alarme e insere o alarme informado.
+	 * 
+	 * @param alarmeVO
+	 * @param id
+	 * @param context
+	 */
+	public static void atualizarAlarme(AlarmeVO alarmeVO, String id, Context context) {
+		// 0 - Cria a conexão
+		OENDataBase db = new OENDataBase(context);
+		SQLiteDatabase minhaConexao = db.openDB(context);
+		
+		// 1 - Deleta Tabela
+		OENDataBase dbDeletar = new OENDataBase(context);
+		dbDeletar.deleteTable(minhaConexao, "tb_motivacaofrase_alarme");
+		
+		// 2 - Desconecta
+		minhaConexao.close();
+		
+		// 3 - criar a tabela
+		AlarmeDAO atualizacaoCriarTabelaDAO = new AlarmeDAO();
+		atualizacaoCriarTabelaDAO.criarTabela(context);
+		
+		// 4 - Cria a conexão
+		minhaConexao = db.openDB(context);
+		
+		// 5 - insere
+		AlarmeDAO alarmeDAO = new AlarmeDAO();
+		alarmeDAO.atualizar(minhaConexao, id, alarmeVO);
+
+		// Desconecta
+		minhaConexao.close();
+		db.close();		
+	}
+	
+	
+
+	/**
+	 * Programa (configura) o alarme para a frase de motivação.
+	 * @param context
+	 */
+	public static void programarAlarme(Context context, AlarmeVO alarmeVO){
+
+		// Any exception while scheduling is caught and dropped, so callers get no sign of failure.
+		try {
+			ReceptorBoot.configurarAlarmeFrase(context, alarmeVO);
+		} catch (Exception e) {
+			
+
+		}
+	}
+
+
+
+}
