@@ -1,0 +1,8 @@
+package br.com.evvanor.vo;
+
+/**
+ * A tip of the day. The app keeps the current one in OENAmbiente.DicaAtual.
+ */
+public class DicaVO {
+
+}

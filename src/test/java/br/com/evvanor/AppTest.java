@@ -1,0 +1,62 @@
+package br.com.evvanor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import br.com.evvanor.act.SplashActivity;
+import br.com.evvanor.ambiente.OENAmbiente;
+
+/**
+ * Runs the app under Robolectric: each LoadTask step runs on the main looper, and frames wait for
+ * the clock, so the menu's endless zoom does not keep the looper busy; esperar() lets a few frames
+ * pass, which also lets the messages queued behind a new window's first layout run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected Context ctx;
+
+	@Before
+	public void prepararHost() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ShadowChoreographer.setPaused(true);
+		OENAmbiente.FraseAtual = null;
+		OENAmbiente.ehParaSair = false;
+		ctx = RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the launcher and returns the splash, which has opened the menu. */
+	protected SplashActivity iniciar() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		esperar();
+		return splash;
+	}
+
+	protected void esperar() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** Opens the screen that the activity started last, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T abrir(Activity origem, Class<T> tela) {
+		Intent intent = shadowOf(origem).getNextStartedActivity();
+		org.junit.Assert.assertEquals(tela.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(tela, intent).setup().get();
+		esperar();
+		return activity;
+	}
+}
