@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import br.com.evvanor.act.MenuActivity;
 import br.com.evvanor.act.SplashActivity;
 import br.com.evvanor.ambiente.OENAmbiente;
 
@@ -46,8 +47,20 @@ public abstract class AppTest {
 		return splash;
 	}
 
+	/** Starts the launcher and returns the menu it opens. */
+	protected MenuActivity menu() {
+		return abrir(iniciar(), MenuActivity.class);
+	}
+
+	protected void clicar(Activity tela, int id) {
+		tela.findViewById(id).performClick();
+		esperar();
+	}
+
 	protected void esperar() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		for (int quadro = 0; quadro < 10; quadro++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
 	}
 
 	/** Opens the screen that the activity started last, as Android would. */

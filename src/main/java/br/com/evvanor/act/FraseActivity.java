@@ -209,10 +209,8 @@ public class FraseActivity extends BaseFragmentActivity implements
 		// the ViewPager with the sections adapter.
 		mViewPager = (ViewPager) findViewById(R.id.frase_pager);
 		mViewPager.setAdapter(frasePagerAdapter);
-		// This opens at the history position, not at posicaoSelecionada. posicaoSelecionada is
-		// changed afterwards by the intent and the saved state, and then follows the page
-		// listener.
-		mViewPager.setCurrentItem(historicoAtual.getUltimaPosicao());
+		// Opens at the "fraseBoot" phrase, or else at the history position.
+		mViewPager.setCurrentItem(posicaoSelecionada);
 		imgFacebook = (ImageButton) findViewById(R.id.frases_ic_facebook);
 
 		avancar.setOnClickListener(new View.OnClickListener() {
