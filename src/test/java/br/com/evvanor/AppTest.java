@@ -1,8 +1,11 @@
 package br.com.evvanor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -57,6 +61,33 @@ public abstract class AppTest {
 		esperar();
 	}
 
+	protected AlertDialog dialogo() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	protected void tocar(int botao) {
+		dialogo().getButton(botao).performClick();
+		esperar();
+	}
+
+	/** Shares the shown phrase in the format of the dialog button, and returns what the chooser got. */
+	protected Intent compartilhar(Activity tela, int botaoCompartilhar, int botaoFormato) {
+		clicar(tela, botaoCompartilhar);
+		tocar(AlertDialog.BUTTON_POSITIVE);
+		tocar(botaoFormato);
+		Intent chooser = shadowOf(tela).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	/** Copies the shown phrase and returns what the clipboard holds. */
+	protected String copiar(Activity tela, int botaoCompartilhar) {
+		clicar(tela, botaoCompartilhar);
+		tocar(AlertDialog.BUTTON_NEGATIVE);
+		ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
+		return clipboard.getText().toString();
+	}
+
 	protected void esperar() {
 		for (int quadro = 0; quadro < 10; quadro++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -67,7 +98,7 @@ public abstract class AppTest {
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T abrir(Activity origem, Class<T> tela) {
 		Intent intent = shadowOf(origem).getNextStartedActivity();
-		org.junit.Assert.assertEquals(tela.getName(), intent.getComponent().getClassName());
+		assertEquals(tela.getName(), intent.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(tela, intent).setup().get();
 		esperar();
 		return activity;

@@ -1,10 +1,15 @@
 package br.com.evvanor.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +19,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.evvanor.AppTest;
 import br.com.evvanor.bo.FraseBO;
@@ -97,5 +104,32 @@ public class FraseActivityTest extends AppTest {
 		clicar(tela, R.id.frases_img_gostei);
 		assertNull(FraseBO.obterFraseDAO(ctx));
 		assertEquals(View.VISIBLE, indefinido.getVisibility());
+	}
+
+	@Test
+	public void shareCopiesOrSendsTheImageOrTheTextOfTheShownPhrase() {
+		FraseActivity tela = abrirFrases().get();
+		String[] textos = {"Difficulties strengthen the mind, as labor does the body.", "While we teach, we learn."};
+		for (String texto : textos) {
+			assertTrue(copiar(tela, R.id.frases_ic_facebook).startsWith(texto + "\n"));
+			Intent imagem = compartilhar(tela, R.id.frases_ic_facebook, AlertDialog.BUTTON_POSITIVE);
+			assertEquals("image/png", imagem.getType());
+			assertNotNull(imagem.getParcelableExtra(Intent.EXTRA_STREAM));
+			Intent textoEnviado = compartilhar(tela, R.id.frases_ic_facebook, AlertDialog.BUTTON_NEUTRAL);
+			assertEquals("text/plain", textoEnviado.getType());
+			assertTrue(textoEnviado.getStringExtra(Intent.EXTRA_TEXT).startsWith(texto + "\n"));
+			clicar(tela, R.id.frase_avancar);
+		}
+	}
+
+	@Test
+	public void shareWithoutNetworkOnlyTellsSo() {
+		FraseActivity tela = abrirFrases().get();
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		clicar(tela, R.id.frases_ic_facebook);
+		assertEquals("Nenhuma conexão com a internet.", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(shadowOf(tela).getNextStartedActivity());
 	}
 }

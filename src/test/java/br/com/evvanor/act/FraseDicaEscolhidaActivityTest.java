@@ -1,9 +1,12 @@
 package br.com.evvanor.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -14,14 +17,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import br.com.evvanor.AppTest;
+import br.com.evvanor.bo.AlarmeBO;
 import br.com.evvanor.bo.FraseBO;
 import br.com.evvanor.bo.HistoricoBO;
+import br.com.evvanor.vo.AlarmeVO;
 
 public class FraseDicaEscolhidaActivityTest extends AppTest {
 
-	/** The intent with which the phrase-of-the-day screen opens its phrase (the second one). */
-	private Intent intentDoDia() {
+	/** The intent with which the phrase-of-the-day screen opens its phrase, at the given position. */
+	private Intent intentDoDia(int colocacao) {
 		MenuActivity menu = menu();
+		AlarmeVO alarme = AlarmeBO.obterAlarme(ctx);
+		alarme.setColocacaoFraseDia(colocacao);
+		AlarmeBO.atualizarAlarme(alarme, "", ctx);
 		clicar(menu, R.id.menu_btn_do_dia);
 		DodiaActivity dodia = abrir(menu, DodiaActivity.class);
 		clicar(dodia, R.id.dodia_ll_frase);
@@ -41,7 +49,7 @@ public class FraseDicaEscolhidaActivityTest extends AppTest {
 
 	@Test
 	public void showsTextAndAuthorFromTheExtras() {
-		FraseDicaEscolhidaActivity tela = abrirEscolhida(intentDoDia()).get();
+		FraseDicaEscolhidaActivity tela = abrirEscolhida(intentDoDia(0)).get();
 		assertEquals("Difficulties strengthen the mind, as labor does the body.", texto(tela, R.id.fraseoudica_txt_info1));
 		assertEquals("Sêneca", texto(tela, R.id.fraseoudica_txt_info2));
 	}
@@ -56,7 +64,7 @@ public class FraseDicaEscolhidaActivityTest extends AppTest {
 
 	@Test
 	public void chosenLanguageShowsAndIsKept() {
-		ActivityController<FraseDicaEscolhidaActivity> c = abrirEscolhida(intentDoDia());
+		ActivityController<FraseDicaEscolhidaActivity> c = abrirEscolhida(intentDoDia(0));
 		Spinner idioma = (Spinner) c.get().findViewById(R.id.fraseoudica_linguagem_app);
 		idioma.setSelection(2);
 		esperar();
@@ -72,7 +80,7 @@ public class FraseDicaEscolhidaActivityTest extends AppTest {
 
 	@Test
 	public void likeButtonsStoreAndRemoveThePhraseAndShowItsState() {
-		Intent intent = intentDoDia();
+		Intent intent = intentDoDia(0);
 		ActivityController<FraseDicaEscolhidaActivity> c = abrirEscolhida(intent);
 		clicar(c.get(), R.id.frasesoudica_img_gostei_indefinido);
 		assertEquals("Sêneca", FraseBO.obterFraseDAO(ctx).get(0).getAutor());
@@ -84,5 +92,21 @@ public class FraseDicaEscolhidaActivityTest extends AppTest {
 		clicar(outra, R.id.frasesoudica_img_gostei);
 		assertNull(FraseBO.obterFraseDAO(ctx));
 		assertEquals(View.VISIBLE, outra.findViewById(R.id.frasesoudica_img_gostei_indefinido).getVisibility());
+	}
+
+	@Test
+	public void shareCopiesOrSendsTheImageOrTheTextOfThePhrase() {
+		String[] textos = {"Difficulties strengthen the mind, as labor does the body.", "Well begun is half done."};
+		for (int i = 0; i < textos.length; i++) {
+			String texto = textos[i];
+			FraseDicaEscolhidaActivity tela = abrirEscolhida(intentDoDia(5 * i)).get();
+			assertTrue(copiar(tela, R.id.fraseoudica_ic_facebook).startsWith(texto + "\n"));
+			Intent imagem = compartilhar(tela, R.id.fraseoudica_ic_facebook, AlertDialog.BUTTON_POSITIVE);
+			assertEquals("image/png", imagem.getType());
+			assertNotNull(imagem.getParcelableExtra(Intent.EXTRA_STREAM));
+			Intent textoEnviado = compartilhar(tela, R.id.fraseoudica_ic_facebook, AlertDialog.BUTTON_NEUTRAL);
+			assertEquals("text/plain", textoEnviado.getType());
+			assertTrue(textoEnviado.getStringExtra(Intent.EXTRA_TEXT).startsWith(texto + "\n"));
+		}
 	}
 }
