@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,12 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import br.com.evvanor.act.MenuActivity;
 import br.com.evvanor.act.SplashActivity;
 import br.com.evvanor.ambiente.OENAmbiente;
+import br.com.evvanor.bo.AlarmeBO;
+import br.com.evvanor.vo.AlarmeVO;
 
 /**
  * Runs the app under Robolectric: each LoadTask step runs on the main looper, and frames wait for
@@ -54,6 +59,38 @@ public abstract class AppTest {
 	/** Starts the launcher and returns the menu it opens. */
 	protected MenuActivity menu() {
 		return abrir(iniciar(), MenuActivity.class);
+	}
+
+	/** Stores the phrase of the day and the day of the month on which it was chosen. */
+	protected void guardarFraseDoDia(int colocacao, int dia) {
+		AlarmeVO alarme = AlarmeBO.obterAlarme(ctx);
+		alarme.setColocacaoFraseDia(colocacao);
+		alarme.setDiaFrase(dia);
+		AlarmeBO.atualizarAlarme(alarme, "", ctx);
+	}
+
+	protected int hoje() {
+		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+	}
+
+	protected int outroDia() {
+		return hoje() % 28 + 1;
+	}
+
+	/** The daily alarm, the only one scheduled. */
+	protected ScheduledAlarm alarmeDiario() {
+		AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+		assertEquals(1, shadowOf(am).getScheduledAlarms().size());
+		ScheduledAlarm alarme = shadowOf(am).peekNextScheduledAlarm();
+		assertEquals(AlarmManager.INTERVAL_DAY, alarme.getIntervalMs());
+		return alarme;
+	}
+
+	/** The hour and minute at which the daily alarm fires, as HH:MM. */
+	protected String horaDoAlarme() {
+		Calendar quando = Calendar.getInstance();
+		quando.setTimeInMillis(alarmeDiario().getTriggerAtMs());
+		return String.format("%02d:%02d", quando.get(Calendar.HOUR_OF_DAY), quando.get(Calendar.MINUTE));
 	}
 
 	protected void clicar(Activity tela, int id) {

@@ -213,10 +213,11 @@ public class ConfiguracaoActivity extends Activity {
 							alarmeVO.setMinutoDica(min);
 						}
 
-						// The new time is saved as soon as it is picked. Cancelling the dialog
-						// never reaches this, so nothing is saved.
+						// The new time is saved and the daily alarm moved to it as soon as it is
+						// picked. Cancelling the dialog never reaches this, so nothing changes.
 						AlarmeBO.atualizarAlarme(alarmeVO, "",
 								ConfiguracaoActivity.this);
+						AlarmeBO.programarAlarme(ConfiguracaoActivity.this, alarmeVO);
 					}
 				}, horas, minuto, // inicia no valor atual
 				true // Exibe no formato de 24 horas

@@ -12,17 +12,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import br.com.evvanor.AppTest;
-import br.com.evvanor.bo.AlarmeBO;
-import br.com.evvanor.vo.AlarmeVO;
 
 public class DodiaActivityTest extends AppTest {
 
 	@Test
 	public void showsTodaysPhraseTapOpensItAndBackCloses() {
 		MenuActivity menu = menu();
-		AlarmeVO alarme = AlarmeBO.obterAlarme(ctx);
-		alarme.setColocacaoFraseDia(3);
-		AlarmeBO.atualizarAlarme(alarme, "", ctx);
+		guardarFraseDoDia(3, hoje());
 		clicar(menu, R.id.menu_btn_do_dia);
 		DodiaActivity tela = abrir(menu, DodiaActivity.class);
 		String texto = "Our greatest glory is not in never falling, but in rising every time we fall.";

@@ -127,6 +127,7 @@ public class FraseActivityTest extends AppTest {
 		FraseActivity tela = abrirFrases().get();
 		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
+		ShadowAlertDialog.reset();
 		clicar(tela, R.id.frases_ic_facebook);
 		assertEquals("Nenhuma conexão com a internet.", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());

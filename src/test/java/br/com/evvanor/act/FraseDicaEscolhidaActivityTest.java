@@ -17,19 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import br.com.evvanor.AppTest;
-import br.com.evvanor.bo.AlarmeBO;
 import br.com.evvanor.bo.FraseBO;
 import br.com.evvanor.bo.HistoricoBO;
-import br.com.evvanor.vo.AlarmeVO;
 
 public class FraseDicaEscolhidaActivityTest extends AppTest {
 
 	/** The intent with which the phrase-of-the-day screen opens its phrase, at the given position. */
 	private Intent intentDoDia(int colocacao) {
 		MenuActivity menu = menu();
-		AlarmeVO alarme = AlarmeBO.obterAlarme(ctx);
-		alarme.setColocacaoFraseDia(colocacao);
-		AlarmeBO.atualizarAlarme(alarme, "", ctx);
+		guardarFraseDoDia(colocacao, hoje());
 		clicar(menu, R.id.menu_btn_do_dia);
 		DodiaActivity dodia = abrir(menu, DodiaActivity.class);
 		clicar(dodia, R.id.dodia_ll_frase);

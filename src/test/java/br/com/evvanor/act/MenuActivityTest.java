@@ -19,16 +19,12 @@ import org.robolectric.util.ReflectionHelpers;
 import br.com.evvanor.AppTest;
 import br.com.evvanor.app.GoogleAnalyticsApp;
 import br.com.evvanor.app.GoogleAnalyticsApp.TrackerName;
-import br.com.evvanor.bo.AlarmeBO;
-import br.com.evvanor.vo.AlarmeVO;
 
 public class MenuActivityTest extends AppTest {
 
 	private String fraseDoMenu(int colocacao) {
 		SplashActivity splash = iniciar();
-		AlarmeVO alarme = AlarmeBO.obterAlarme(ctx);
-		alarme.setColocacaoFraseDia(colocacao);
-		AlarmeBO.atualizarAlarme(alarme, "", ctx);
+		guardarFraseDoDia(colocacao, hoje());
 		MenuActivity menu = abrir(splash, MenuActivity.class);
 		return ((TextView) menu.findViewById(R.id.menu_txt_dicas_frases)).getText().toString();
 	}
