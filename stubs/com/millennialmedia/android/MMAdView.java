@@ -8,19 +8,14 @@ import android.view.View;
 
 public class MMAdView extends View implements MMAd {
 
-	private String apid;
-	private MMRequest request;
-
 	public MMAdView(Context context) {
 		super(context);
 	}
 
 	public void setApid(String apid) {
-		this.apid = apid;
 	}
 
 	public void setMMRequest(MMRequest request) {
-		this.request = request;
 	}
 
 	public void setWidth(int largura) {

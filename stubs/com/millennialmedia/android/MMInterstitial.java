@@ -8,19 +8,15 @@ import android.content.Context;
 
 public class MMInterstitial implements MMAd {
 
-	private String apid;
-	private MMRequest request;
 	private RequestListener listener;
 
 	public MMInterstitial(Context context) {
 	}
 
 	public void setApid(String apid) {
-		this.apid = apid;
 	}
 
 	public void setMMRequest(MMRequest request) {
-		this.request = request;
 	}
 
 	public void setListener(RequestListener listener) {

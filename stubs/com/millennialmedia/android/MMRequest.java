@@ -1,13 +1,10 @@
 /*
- * Stand-in for the ad SDK: what an ad request says of its user.
+ * Stand-in for the ad SDK: an ad request, which here goes nowhere.
  */
 package com.millennialmedia.android;
 
 public class MMRequest {
 
-	private String age;
-
 	public void setAge(String age) {
-		this.age = age;
 	}
 }

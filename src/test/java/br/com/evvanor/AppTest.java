@@ -1,6 +1,8 @@
 package br.com.evvanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,7 +110,7 @@ public abstract class AppTest {
 	}
 
 	/** Shares the shown phrase in the format of the dialog button, and returns what the chooser got. */
-	protected Intent compartilhar(Activity tela, int botaoCompartilhar, int botaoFormato) {
+	private Intent compartilhar(Activity tela, int botaoCompartilhar, int botaoFormato) {
 		clicar(tela, botaoCompartilhar);
 		tocar(AlertDialog.BUTTON_POSITIVE);
 		tocar(botaoFormato);
@@ -117,12 +119,18 @@ public abstract class AppTest {
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
-	/** Copies the shown phrase and returns what the clipboard holds. */
-	protected String copiar(Activity tela, int botaoCompartilhar) {
+	/** Copies the shown phrase, then shares its image and its text; each starts with texto. */
+	protected void copiarECompartilhar(Activity tela, int botaoCompartilhar, String texto) {
 		clicar(tela, botaoCompartilhar);
 		tocar(AlertDialog.BUTTON_NEGATIVE);
 		ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
-		return clipboard.getText().toString();
+		assertTrue(clipboard.getText().toString().startsWith(texto + "\n"));
+		Intent imagem = compartilhar(tela, botaoCompartilhar, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("image/png", imagem.getType());
+		assertNotNull(imagem.getParcelableExtra(Intent.EXTRA_STREAM));
+		Intent textoEnviado = compartilhar(tela, botaoCompartilhar, AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("text/plain", textoEnviado.getType());
+		assertTrue(textoEnviado.getStringExtra(Intent.EXTRA_TEXT).startsWith(texto + "\n"));
 	}
 
 	protected void esperar() {

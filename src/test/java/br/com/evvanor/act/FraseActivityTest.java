@@ -1,12 +1,9 @@
 package br.com.evvanor.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -111,13 +108,7 @@ public class FraseActivityTest extends AppTest {
 		FraseActivity tela = abrirFrases().get();
 		String[] textos = {"Difficulties strengthen the mind, as labor does the body.", "While we teach, we learn."};
 		for (String texto : textos) {
-			assertTrue(copiar(tela, R.id.frases_ic_facebook).startsWith(texto + "\n"));
-			Intent imagem = compartilhar(tela, R.id.frases_ic_facebook, AlertDialog.BUTTON_POSITIVE);
-			assertEquals("image/png", imagem.getType());
-			assertNotNull(imagem.getParcelableExtra(Intent.EXTRA_STREAM));
-			Intent textoEnviado = compartilhar(tela, R.id.frases_ic_facebook, AlertDialog.BUTTON_NEUTRAL);
-			assertEquals("text/plain", textoEnviado.getType());
-			assertTrue(textoEnviado.getStringExtra(Intent.EXTRA_TEXT).startsWith(texto + "\n"));
+			copiarECompartilhar(tela, R.id.frases_ic_facebook, texto);
 			clicar(tela, R.id.frase_avancar);
 		}
 	}

@@ -1,12 +1,9 @@
 package br.com.evvanor.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -96,13 +93,7 @@ public class FraseDicaEscolhidaActivityTest extends AppTest {
 		for (int i = 0; i < textos.length; i++) {
 			String texto = textos[i];
 			FraseDicaEscolhidaActivity tela = abrirEscolhida(intentDoDia(5 * i)).get();
-			assertTrue(copiar(tela, R.id.fraseoudica_ic_facebook).startsWith(texto + "\n"));
-			Intent imagem = compartilhar(tela, R.id.fraseoudica_ic_facebook, AlertDialog.BUTTON_POSITIVE);
-			assertEquals("image/png", imagem.getType());
-			assertNotNull(imagem.getParcelableExtra(Intent.EXTRA_STREAM));
-			Intent textoEnviado = compartilhar(tela, R.id.fraseoudica_ic_facebook, AlertDialog.BUTTON_NEUTRAL);
-			assertEquals("text/plain", textoEnviado.getType());
-			assertTrue(textoEnviado.getStringExtra(Intent.EXTRA_TEXT).startsWith(texto + "\n"));
+			copiarECompartilhar(tela, R.id.fraseoudica_ic_facebook, texto);
 		}
 	}
 }
