@@ -140,7 +140,6 @@ public abstract class AppTest {
 	}
 
 	/** Opens the screen that the activity started last, as Android would. */
-	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T abrir(Activity origem, Class<T> tela) {
 		Intent intent = shadowOf(origem).getNextStartedActivity();
 		assertEquals(tela.getName(), intent.getComponent().getClassName());
