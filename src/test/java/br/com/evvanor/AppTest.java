@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -131,6 +132,18 @@ public abstract class AppTest {
 		Intent textoEnviado = compartilhar(tela, botaoCompartilhar, AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("text/plain", textoEnviado.getType());
 		assertTrue(textoEnviado.getStringExtra(Intent.EXTRA_TEXT).startsWith(texto + "\n"));
+	}
+
+	/** Asserts that each view shows wholly inside the window of Robolectric's 320 x 470 dp screen. */
+	protected void dentroDaJanela(Activity tela, int... ids) {
+		View janela = tela.getWindow().getDecorView();
+		for (int id : ids) {
+			View botao = tela.findViewById(id);
+			int[] xy = new int[2];
+			botao.getLocationInWindow(xy);
+			assertTrue(botao.getWidth() > 0 && xy[0] >= 0 && xy[0] + botao.getWidth() <= janela.getWidth()
+					&& xy[1] + botao.getHeight() <= janela.getHeight());
+		}
 	}
 
 	protected void esperar() {

@@ -61,6 +61,12 @@ public class FraseActivityTest extends AppTest {
 	}
 
 	@Test
+	public void bottomButtonsShowWholeOnAPhoneWidthScreen() {
+		dentroDaJanela(abrirFrases().get(), R.id.frase_anterior, R.id.frases_img_gostei_indefinido,
+				R.id.frases_ic_facebook, R.id.frase_avancar);
+	}
+
+	@Test
 	public void fraseBootExtraOpensThatPhrase() {
 		iniciar();
 		Intent intent = new Intent(ctx, FraseActivity.class).putExtra("fraseBoot", 3);

@@ -48,6 +48,12 @@ public class FraseDicaEscolhidaActivityTest extends AppTest {
 	}
 
 	@Test
+	public void bottomButtonsShowWholeOnAPhoneWidthScreen() {
+		dentroDaJanela(abrirEscolhida(intentDoDia(0)).get(), R.id.frasesoudica_img_gostei_indefinido,
+				R.id.fraseoudica_ic_facebook);
+	}
+
+	@Test
 	public void tipShowsTheTipText() {
 		iniciar();
 		Intent intent = new Intent(ctx, FraseDicaEscolhidaActivity.class)
