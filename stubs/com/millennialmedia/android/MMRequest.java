@@ -5,6 +5,6 @@ package com.millennialmedia.android;
 
 public class MMRequest {
 
-	public void setAge(String age) {
+	public void setKeywords(String keywords) {
 	}
 }

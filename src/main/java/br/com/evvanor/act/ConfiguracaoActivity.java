@@ -94,7 +94,7 @@ public class ConfiguracaoActivity extends Activity {
 		adView.setApid("YOUR_MM_BANNER_APID");
 
 		MMRequest request = new MMRequest();
-		request.setAge("motivação, frases, sucesso, steve jobs, inspiração, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivación, éxito, inspiración, esfuerzo personal, juego, quotes");
+		request.setKeywords("motivação, frases, sucesso, steve jobs, inspiração, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivación, éxito, inspiración, esfuerzo personal, juego, quotes");
 
 		adView.setMMRequest(request);
 		adView.setId(MMSDK.getDefaultAdId());

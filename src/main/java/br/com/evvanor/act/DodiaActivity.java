@@ -63,7 +63,7 @@ public class DodiaActivity extends Activity implements Transaction {
 		interstitial = new MMInterstitial(this);
 
 		MMRequest request = new MMRequest();
-		request.setAge("motivaÃ§Ã£o, frases, sucesso, steve jobs, inspiraÃ§Ã£o, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivaciÃ³n, Ã©xito, inspiraciÃ³n, esfuerzo personal, juego, quotes");
+		request.setKeywords("motivaÃ§Ã£o, frases, sucesso, steve jobs, inspiraÃ§Ã£o, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivaciÃ³n, Ã©xito, inspiraciÃ³n, esfuerzo personal, juego, quotes");
 
 		interstitial.setMMRequest(request);
 		interstitial.setApid("YOUR_MM_INTERSTITIAL_APID");

@@ -65,11 +65,10 @@ public class FraseActivity extends BaseFragmentActivity implements
 	private final int POSTARFACEBOOK2 = 2;
 	private HistoricoVO historicoAtual = null;
 	/**
-	 * These are static so the static atualizarGostei can reach them. They hold the buttons from
-	 * the most recent onCreate, so they are null until an instance has been created.
+	 * The like buttons of this instance, set in onCreate, on which atualizarGostei acts.
 	 */
-	private static ImageButton imgGostei;
-	private static ImageButton imgGosteiIndefinido;
+	private ImageButton imgGostei;
+	private ImageButton imgGosteiIndefinido;
 	private ImageButton avancar;
 	private ImageButton anterior;
 	private ImageButton imgFacebook;
@@ -154,7 +153,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 		// and nothing is shown.
 		interstitial = new MMInterstitial(this);
 		MMRequest request = new MMRequest();
-		request.setAge("motivação, frases, sucesso, steve jobs, inspiração, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivación, éxito, inspiración, esfuerzo personal, juego, quotes.");
+		request.setKeywords("motivação, frases, sucesso, steve jobs, inspiração, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivación, éxito, inspiración, esfuerzo personal, juego, quotes.");
 		interstitial.setMMRequest(request);
 		interstitial.setApid("YOUR_MM_APID");
 		interstitial.setListener(new RequestListener() {
@@ -440,7 +439,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
-								loadData(FraseActivity.this, POSTARFACEBOOK);
+								loadTask = loadData(FraseActivity.this, POSTARFACEBOOK);
 							}
 						});
 				builder.setNegativeButton(textoBotaoNegativo,
@@ -490,8 +489,8 @@ public class FraseActivity extends BaseFragmentActivity implements
 	@Override
 	public void inBackground(int id) {
 		// Each case dismisses the progress dialog that preExecute opened for the same id. The
-		// dismiss is in finally, so the dialog closes even when the step throws; the exception
-		// itself is dropped.
+		// dismiss is in finally, so the dialog closes even when the step throws; when the image
+		// can't be built, "pergunta2" shares the text.
 		switch (id) {
 		case 1:
 			try {
@@ -506,6 +505,8 @@ public class FraseActivity extends BaseFragmentActivity implements
 				// Builds the share image and stores it, then shows the "pergunta2" format choice.
 				FraseActivity.this.pergunta(pathImagem());
 			} catch (Exception e) {
+				path = "erro";
+				loadTask.progressUpdateMessage("pergunta2");
 			} finally {
 				progressDialog.dismiss();
 			}
@@ -587,8 +588,8 @@ public class FraseActivity extends BaseFragmentActivity implements
 			View alertView = inflater.inflate(
 					R.layout.alerta_facebook, null);
 
-			// path stays empty until pathImagem has run. In that case the text is shared directly
-			// and no format dialog is shown.
+			// path stays empty until pathImagem has run, and is "erro" when no image could be
+			// built. In both cases the text is shared directly and no format dialog is shown.
 			if (path.equals("erro") || path.equals("")) {
 				compartilhar(false);
 			} else {
@@ -687,10 +688,10 @@ public class FraseActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * This requires the static buttons set in onCreate. true shows the favourite state and false
+	 * This requires the buttons set in onCreate. true shows the favourite state and false
 	 * shows the undecided one.
 	 */
-	public static void atualizarGostei(boolean tem) {
+	public void atualizarGostei(boolean tem) {
 		if (tem) {
 			imgGostei.setVisibility(View.VISIBLE);
 			imgGosteiIndefinido.setVisibility(View.GONE);
@@ -700,7 +701,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	public static void verificaSeGostei(int posicao, Context ctx) {
+	public void verificaSeGostei(int posicao, Context ctx) {
 		boolean gostei = FraseBO.temFrase(OENAmbiente.FraseAtual, ctx);
 		atualizarGostei(gostei);
 	}
@@ -761,8 +762,8 @@ public class FraseActivity extends BaseFragmentActivity implements
 
 	/**
 	 * path takes the form frase_fev/<author>/<url>.png; for example author "A" and url "x" give
-	 * frase_fev/A/x.png. Here it only marks that an image has been prepared, while the image
-	 * itself comes from FraseBO.imagemFrase.
+	 * frase_fev/A/x.png. Here it only marks that an image has been prepared ("erro" when none
+	 * could be), while the image itself comes from FraseBO.imagemFrase.
 	 */
 	public ImagemCompart pathImagem() {
 
@@ -772,7 +773,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 		ImagemCompart mutableBitmap 
 		= FraseBO.imagemFrase(OENAmbiente.FraseAtual, this, false);
 
-		path = urlArquivo;
+		path = mutableBitmap == null ? "erro" : urlArquivo;
 
 		return mutableBitmap;
 

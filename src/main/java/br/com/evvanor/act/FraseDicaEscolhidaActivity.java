@@ -59,11 +59,10 @@ public class FraseDicaEscolhidaActivity extends BaseFragmentActivity implements 
     protected static final int POSTARFACEBOOK2 = 1;
 
     /**
-     * These buttons are static, so they always hold the views of the most recently created
-     * instance. atualizarGostei, being static, acts only on those.
+     * The like buttons of this instance, on which atualizarGostei acts.
      */
-    private static ImageButton imgGostei = null;
-    private static ImageButton imgGosteiIndefinido = null;
+    private ImageButton imgGostei = null;
+    private ImageButton imgGosteiIndefinido = null;
     private ImageButton imgFacebook = null;
 
     private TextView txtInfo1 = null;
@@ -121,7 +120,7 @@ protected void onCreate(Bundle savedInstanceState) {
  	   interstitial = new MMInterstitial(this);
  	   
 		final MMRequest request = new MMRequest();//passe dados mais inteligentes sobre o seu usuário para obter mais resultados *opcional *
-		    request.setAge ("motivação, frases, sucesso, steve jobs, inspiração, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivación, éxito, inspiración, esfuerzo personal, juego, quotes");	
+		    request.setKeywords ("motivação, frases, sucesso, steve jobs, inspiração, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivación, éxito, inspiración, esfuerzo personal, juego, quotes");	
 	   
 		interstitial.setMMRequest(request);
 		interstitial.setApid("MM_APID_PLACEHOLDER");
@@ -213,6 +212,8 @@ protected void onCreate(Bundle savedInstanceState) {
     	
     }else{//dica
     	txtInfo1.setText("Dica do dia:"+" \n"+infoTexto); 
+    	// The listeners below rebuild it from this tip's extras, not from an earlier screen.
+    	OENAmbiente.FraseAtual = null;
     }
   
 	imgFacebook = (ImageButton) findViewById(R.id.fraseoudica_ic_facebook);
@@ -442,7 +443,9 @@ public void inBackground(int codigo) {
 		}
 		
 	} catch (Exception e) {
-		// falhas são ignoradas; o diálogo de progresso é fechado no finally
+		// Without an image, "pergunta2" shares the text.
+		path = "erro";
+		loadTask.progressUpdateMessage("pergunta2");
 	} finally{
 		// Runs whatever the code or outcome, so the dialog opened in preExecute is always closed.
 		progressDialog.dismiss();
@@ -700,7 +703,7 @@ public void onDestroy() {
 
 	/**
 	 * Example: author "Einstein" and URL "f12" give "frase_fev/Einstein/f12.png". In this class
-	 * path is only checked against "" and "erro".
+	 * path is only checked against "" and "erro", which it is when no image could be built.
 	 */
 	public  ImagemCompart pathImagem(){
 		
@@ -710,7 +713,7 @@ public void onDestroy() {
 		
 		   bitmap = FraseBO.imagemFrase(OENAmbiente.FraseAtual,FraseDicaEscolhidaActivity.this, true);
 		   
-		   path = urlArquivo;
+		   path = bitmap == null ? "erro" : urlArquivo;
 		 
 	
 	 return bitmap;	
@@ -735,7 +738,7 @@ public void onDestroy() {
 	 * true means the quote is saved (filled button shown). false shows the undefined button.
 	 */
 	@SuppressLint("NewApi")
-	public static void atualizarGostei(boolean tem){
+	public void atualizarGostei(boolean tem){
 		if(tem){
 			imgGostei.setVisibility(View.VISIBLE);
 			imgGosteiIndefinido.setVisibility(View.GONE);

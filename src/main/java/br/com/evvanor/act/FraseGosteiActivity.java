@@ -74,7 +74,7 @@ public class FraseGosteiActivity extends BaseFragmentActivity implements
 		interstitial = new MMInterstitial(this);
 
 		MMRequest request = new MMRequest();
-		request.setAge("motiva\u00c3\u00a7\u00c3\u00a3o, frases, sucesso, steve jobs, inspira\u00c3\u00a7\u00c3\u00a3o, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivaci\u00c3\u00b3n, \u00c3\u00a9xito, inspiraci\u00c3\u00b3n, esfuerzo personal, juego, quotes");
+		request.setKeywords("motiva\u00c3\u00a7\u00c3\u00a3o, frases, sucesso, steve jobs, inspira\u00c3\u00a7\u00c3\u00a3o, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivaci\u00c3\u00b3n, \u00c3\u00a9xito, inspiraci\u00c3\u00b3n, esfuerzo personal, juego, quotes");
 		interstitial.setMMRequest(request);
 		interstitial.setApid("YOUR_MM_INTERSTITIAL_APID");
 		interstitial.setListener(new RequestListener() {
@@ -212,6 +212,7 @@ public class FraseGosteiActivity extends BaseFragmentActivity implements
 				// Cleared before every reload, because onResume starts a new load each time. A
 				// null result from obterFraseDAO then reaches progressUpdateMessage as null.
 				lGostei = null;
+				this.retorno = null;
 				// "1" hides the list while the query runs. The empty message sent afterwards makes
 				// progressUpdateMessage show either the rows or the no-phrases text. If
 				// obterFraseDAO throws, the second message is never sent.
@@ -251,8 +252,7 @@ public class FraseGosteiActivity extends BaseFragmentActivity implements
 		switch (id) {
 
 		case OBTERList: {
-			// retorno is set only in the catch block of inBackground and is never cleared in this
-			// class.
+			// retorno is set in the catch block of inBackground and cleared when a load starts.
 			if (retorno == RETORNO_ERRO) {
 				String mensagemUsuario = getResources().getString(
 						R.string.frases_categoria_erro);

@@ -70,7 +70,7 @@ public class FrasesPorCategoriaActivity extends BaseFragmentActivity implements 
 		adView.setApid("YOUR_MM_BANNER_APID");
 		//create mm request
 		MMRequest request = new MMRequest();
-		request.setAge("motiva\u00c3\u00a7\u00c3\u00a3o, frases, sucesso, steve jobs, inspira\u00c3\u00a7\u00c3\u00a3o, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivaci\u00c3\u00b3n, \u00c3\u00a9xito, inspiraci\u00c3\u00b3n, esfuerzo personal, juego, quotes");
+		request.setKeywords("motiva\u00c3\u00a7\u00c3\u00a3o, frases, sucesso, steve jobs, inspira\u00c3\u00a7\u00c3\u00a3o, auto ajuda,  albert einstein, jogo, smartphone, motivation, phrases, success, inspiration, self help, game, motivaci\u00c3\u00b3n, \u00c3\u00a9xito, inspiraci\u00c3\u00b3n, esfuerzo personal, juego, quotes");
 		adView.setMMRequest(request);
 		adView.setId(MMSDK.getDefaultAdId());
 
@@ -242,7 +242,7 @@ public class FrasesPorCategoriaActivity extends BaseFragmentActivity implements 
 		case OBTERList: {
 			if (retorno == RETORNO_ERRO) {
 				String mensagemUsuario = getResources().getString(
-						R.string.frases_categoria_obter);
+						R.string.frases_categoria_erro);
 				Toast.makeText(this, mensagemUsuario, 0).show();
 			}
 		}

@@ -80,7 +80,7 @@ public class FrasesPorCategoriaFrasesActivity extends BaseFragmentActivity imple
 		/******************************************************************************************************************************/
 		this.interstitial = new MMInterstitial(this);
 		MMRequest request = new MMRequest();
-		request.setAge("motivaÃ§Ã£o, frases, sucesso, steve jobs, inspiraÃ§Ã£o, auto ajuda,  albert einstein, jogo, smartphone, motivation"
+		request.setKeywords("motivaÃ§Ã£o, frases, sucesso, steve jobs, inspiraÃ§Ã£o, auto ajuda,  albert einstein, jogo, smartphone, motivation"
 				+ ", phrases, success, inspiration, self help, game, motivaciÃ³n, Ã©xito, inspiraciÃ³n, esfuerzo personal, juego, quotes");
 		this.interstitial.setMMRequest(request);
 		this.interstitial.setApid("YOUR_INTERSTITIAL_APID");

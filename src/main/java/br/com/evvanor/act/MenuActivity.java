@@ -74,7 +74,7 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 		MMAdView adView = new MMAdView(this);
 		adView.setApid("YOUR_BANNER_APID");
 		MMRequest request = new MMRequest();
-		request.setAge("motivação, frases, sucesso, steve jobs, inspiração, auto ajuda,  albert einstein, jogo, smartphone, motivation"
+		request.setKeywords("motivação, frases, sucesso, steve jobs, inspiração, auto ajuda,  albert einstein, jogo, smartphone, motivation"
 				+ ", phrases, success, inspiration, self help, game, motivación, éxito, inspiración, esfuerzo personal, juego, quotes.");
 		adView.setMMRequest(request);
 		adView.setId(MMSDK.getDefaultAdId());

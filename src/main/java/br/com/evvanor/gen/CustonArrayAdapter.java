@@ -11,6 +11,7 @@ import android.widget.TextView;
 import br.com.evvanor.act.R;
 import br.com.evvanor.vo.FraseVO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class CustonArrayAdapter<T>  extends ArrayAdapter<T> {
 	}
 
  	public CustonArrayAdapter(Context context, int textViewResourceId) {
- 		super(context, textViewResourceId);
+ 		this(context, textViewResourceId, new ArrayList<T>());
  	}
 
  	@Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import br.com.evvanor.act.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,7 +31,7 @@ public class CustonArrayAdapterAutores<T>  extends ArrayAdapter<T> {
 	}
 
  	public CustonArrayAdapterAutores(Context context, int textViewResourceId) {
- 		super(context, textViewResourceId);
+ 		this(context, textViewResourceId, new ArrayList<T>());
  	}
 
  	@Override

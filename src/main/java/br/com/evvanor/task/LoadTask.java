@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 /**
  * Runs a Transaction's steps on AsyncTask threads and passes the id given at construction.
+ * postExecute runs only when the background step did not throw.
  */
 public class LoadTask extends AsyncTask<Void, Integer, Boolean> {
 
@@ -44,7 +45,9 @@ public class LoadTask extends AsyncTask<Void, Integer, Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean ok) {
-		transaction.postExecute(0);
+		if (ok) {
+			transaction.postExecute(id);
+		}
 	}
 	
 	/**

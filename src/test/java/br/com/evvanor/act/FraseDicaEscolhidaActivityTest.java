@@ -2,8 +2,10 @@ package br.com.evvanor.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -54,11 +56,16 @@ public class FraseDicaEscolhidaActivityTest extends AppTest {
 	}
 
 	@Test
-	public void tipShowsTheTipText() {
-		iniciar();
+	public void tipAfterAPhraseShowsAndSharesTheTip() {
+		abrirEscolhida(intentDoDia(0));
 		Intent intent = new Intent(ctx, FraseDicaEscolhidaActivity.class)
 				.putExtra("fraseordica", "dica").putExtra("infoTexto", "Beba água");
-		assertEquals("Dica do dia: \nBeba água", texto(abrirEscolhida(intent).get(), R.id.fraseoudica_txt_info1));
+		FraseDicaEscolhidaActivity tela = abrirEscolhida(intent).get();
+		assertEquals("Dica do dia: \nBeba água", texto(tela, R.id.fraseoudica_txt_info1));
+		clicar(tela, R.id.fraseoudica_ic_facebook);
+		tocar(AlertDialog.BUTTON_POSITIVE);
+		Intent enviado = shadowOf(tela).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(enviado.getStringExtra(Intent.EXTRA_TEXT).startsWith("Beba água\n"));
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import org.junit.Test;
 
 import br.com.evvanor.AppTest;
 import br.com.evvanor.bo.FraseBO;
+import br.com.evvanor.gen.CustonArrayAdapter;
+import br.com.evvanor.vo.FraseVO;
 
 public class FraseGosteiActivityTest extends AppTest {
 
@@ -47,5 +49,13 @@ public class FraseGosteiActivityTest extends AppTest {
 		FraseGosteiActivity tela = abrirGostei();
 		assertEquals(View.GONE, tela.findViewById(R.id.frase_gostei_lv_listaFrase).getVisibility());
 		assertEquals(View.VISIBLE, tela.findViewById(R.id.frase_gostei_txt_sem_frase).getVisibility());
+	}
+
+	@Test
+	public void adapterMadeWithoutAListCountsThePhrasesAddedLater() {
+		CustonArrayAdapter<FraseVO> adapter = new CustonArrayAdapter<FraseVO>(ctx, R.layout.fragment_gostei);
+		assertEquals(0, adapter.getCount());
+		adapter.add(FraseBO.obterFrase(5, ctx));
+		assertEquals("Aristóteles", adapter.getItem(0).getAutor());
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import org.junit.Test;
 
 import br.com.evvanor.AppTest;
+import br.com.evvanor.gen.CustonArrayAdapterAutores;
 import br.com.evvanor.vo.FraseVO;
 
 public class FrasesPorCategoriaActivityTest extends AppTest {
@@ -46,5 +47,13 @@ public class FrasesPorCategoriaActivityTest extends AppTest {
 		assertEquals(FraseDicaEscolhidaActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("Our greatest glory is not in never falling, but in rising every time we fall.",
 				intent.getStringExtra("infoTexto"));
+	}
+
+	@Test
+	public void authorAdapterMadeWithoutAListCountsTheAuthorsAddedLater() {
+		CustonArrayAdapterAutores<String> adapter = new CustonArrayAdapterAutores<String>(ctx, R.layout.fragment_autores);
+		assertEquals(0, adapter.getCount());
+		adapter.add("Seneca");
+		assertEquals("Seneca", adapter.getItem(0));
 	}
 }
