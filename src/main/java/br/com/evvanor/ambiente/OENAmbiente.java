@@ -43,6 +43,7 @@ public class OENAmbiente {
 				while ((line = r.readLine()) != null) {
 					listaFrases.add(line.trim());
 				}
+				r.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

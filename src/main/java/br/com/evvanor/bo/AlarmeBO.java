@@ -113,12 +113,12 @@ public class AlarmeBO {
 			AlarmeDAO atualizacaoDAO = new AlarmeDAO();
 			atualizacaoDAO.criarTabela(context);
 			ultimaAtualizacao = new AlarmeVO();
-			// Defaults here are 07:00 for the tip and 07:30 for the phrase.
+			// Defaults here are 07:00 for the tip and the phrase, as in configuracaoInicial.
 			ultimaAtualizacao.setHoraDica(7);
 			ultimaAtualizacao.setHoraFrase(7);
 
 			ultimaAtualizacao.setMinutoDica(0);
-			ultimaAtualizacao.setMinutoFrase(30);
+			ultimaAtualizacao.setMinutoFrase(0);
 
 			ultimaAtualizacao.setJaAlertouDica("n\u00e3o");
 			ultimaAtualizacao.setJaAlertouFrase("n\u00e3o");

@@ -143,6 +143,7 @@ public static FraseVO obterFrase(int id, Context ctx) {
 	    	    	 i=-1;
 	    	     } 
 	        } 
+			 r.close();
 			 
 			 
 		
@@ -402,6 +403,7 @@ public static List<FraseVO> obterFraseAutor(String autor, Context ctx){
 			    	    	 i=-1;
 			    	     } 
 			        } 
+					 r.close();
 					 
 					 
 				
@@ -476,11 +478,14 @@ public static Bitmap imagemAutor(String autor, Context ctx){
 
 
 	         }
+         zis.close();
          
          
          if (outputFile!=null){
         	 FileInputStream in = new FileInputStream(outputFile);
         	 b = BitmapFactory.decodeStream(in);
+        	 in.close();
+        	 outputFile.delete();
          }
        
     } catch(IOException ex) {
@@ -526,11 +531,13 @@ public static ImagemCompart imagemFrase(FraseVO frase, Context ctx, boolean ehDe
 
 
 	         }
+         zis.close();
          
          
          if (outputFile!=null){
         	 FileInputStream in = new FileInputStream(outputFile);
         	 Bitmap b = BitmapFactory.decodeStream(in);
+        	 in.close();
         	 
         	 // The decoded image is stored in the media store under the title "Nur". The returned
         	 // path is then turned into a Uri, which is kept alongside the bitmap.

@@ -44,10 +44,11 @@ public class ReceptorAlarmeFrase extends BroadcastReceiver{
 		String tipo = (String)intent.getExtras().getString("tipo");
 
 		if (tipo != null && tipo.equals("frase")){		
-			// Same day with the flag at "sim" shows the current phrase again and sets the flag to
-			// "não". This branch does not call atualizarAlarme.
+			// Same day with the flag at "sim" shows the current phrase again and stores the flag as
+			// "não".
 			if (alarme.getDiaFrase() == calendario.get(Calendar.DAY_OF_MONTH) && alarme.getJaAlertouFrase().equals("sim")){
 				alarme.setJaAlertouFrase("n\u00e3o");
+				AlarmeBO.atualizarAlarme(alarme, "", context);
 				FraseVO frases = FraseBO.obterFrase(alarme.getColocacaoFraseDia(), context);
 				String notificacao = context.getResources().getString(R.string.dodia_txt_titulo)+" \n"+ frases.getTexto();
 				

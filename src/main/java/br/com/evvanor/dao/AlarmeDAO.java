@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import br.com.evvanor.sql.OENDataBase;
 import br.com.evvanor.vo.AlarmeVO;
-import br.com.evvanor.vo.FraseVO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +64,9 @@ public class AlarmeDAO {
 				db.update(NOME_TABELA, initialValues, "_id=?", new String[] { id });
 	}
 	
-	public long deletar(SQLiteDatabase db, FraseVO frase){
+	public long deletar(SQLiteDatabase db, AlarmeVO alarme){
 		long resultado;
-		resultado = db.delete(NOME_TABELA, "texto=?", new String[]{frase.getTexto() + ""});
+		resultado = db.delete(NOME_TABELA, "_id=?", new String[]{alarme.getId() + ""});
 		return (resultado);
 	}	
 	

@@ -31,8 +31,11 @@ public class Atualizacao6DAO {
 	
 	public void criarTabela(Context ctx){ 
 		SQLiteDatabase db = new OENDataBase(ctx).openDB(ctx);
-		db.execSQL(SCRIPT_DATABASE_CREATE);
-		db.close();
+		try {
+			db.execSQL(SCRIPT_DATABASE_CREATE);
+		} finally {
+			db.close();
+		}
 	}
 	
 	/**

@@ -191,17 +191,20 @@ public class FraseDAO {
 		// Branch order and columns must stay aligned with deletar, or a phrase found here could
 		// not be deleted by the same text.
 		if (loc2.equals("en")) {
+			cursor.close();
 			cursor = db.query(FraseDAO.NOME_TABELA, this.colunas,
 					this.colunas[3] + "=?",
 					new String[] { frase.getTextoDefault() }, null, null, null);
 		} else {
 			if (loc.equals("pt_BR")) {
+				cursor.close();
 				cursor = db.query(FraseDAO.NOME_TABELA, this.colunas,
 						this.colunas[1] + "=?",
 						new String[] { frase.getTextoDefault() }, null, null,
 						null);
 			} else {
 				if (loc.equals("pt_PT")) {
+					cursor.close();
 					cursor = db.query(FraseDAO.NOME_TABELA, this.colunas,
 							this.colunas[2] + "=?",
 							new String[] { frase.getTextoDefault() }, null,
@@ -209,6 +212,7 @@ public class FraseDAO {
 				} else {
 
 					if (loc2.equals("es")) {
+						cursor.close();
 						cursor = db.query(FraseDAO.NOME_TABELA, this.colunas,
 								this.colunas[4] + "=?",
 								new String[] { frase.getTextoDefault() }, null,
@@ -220,7 +224,9 @@ public class FraseDAO {
 
 		Log.i("TESTE 11-09", "temmmm  getCount() " + cursor.getCount());
 
-		return (cursor.getCount() > 0);
+		boolean tem = cursor.getCount() > 0;
+		cursor.close();
+		return tem;
 	}
 
 	/**

@@ -43,8 +43,11 @@ public class HistoricoDAO {
 	public void criarTabela(Context ctx) {
 		OENDataBase dadosOpenHelper = new OENDataBase(ctx);
 		SQLiteDatabase db = dadosOpenHelper.openDB(ctx);
-		db.execSQL(HistoricoDAO.SCRIPT_DATABASE_CREATE);
-		db.close();
+		try {
+			db.execSQL(HistoricoDAO.SCRIPT_DATABASE_CREATE);
+		} finally {
+			db.close();
+		}
 	}
 
 	/**

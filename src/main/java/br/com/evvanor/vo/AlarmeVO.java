@@ -30,8 +30,8 @@ public class AlarmeVO {
 	{
 		this.horaDica = horaDica;
 		this.minutoDica = minutoDica;
-		this.minutoFrase = horaFrase;
-		this.horaFrase = minutoFrase;
+		this.minutoFrase = minutoFrase;
+		this.horaFrase = horaFrase;
 		this.jaAlertouDica = jaDica;
 		this.jaAlertouFrase = jaFrase;
 		

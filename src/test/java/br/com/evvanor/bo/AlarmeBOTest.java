@@ -1,6 +1,7 @@
 package br.com.evvanor.bo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import br.com.evvanor.AppTest;
 import br.com.evvanor.dao.AlarmeDAO;
 import br.com.evvanor.sql.OENDataBase;
+import br.com.evvanor.vo.AlarmeVO;
 
 public class AlarmeBOTest extends AppTest {
 
@@ -35,5 +37,16 @@ public class AlarmeBOTest extends AppTest {
 		assertEquals(1, new AlarmeDAO().selecionar(db).size());
 		db.close();
 		assertEquals(2, AlarmeBO.obterAlarme(ctx).getColocacaoFraseDia());
+	}
+
+	@Test
+	public void alarmBuiltWithItsTimesIsScheduledAtThePhraseTimeAndCanBeDeleted() {
+		iniciar();
+		AlarmeBO.programarAlarme(ctx, new AlarmeVO(7, 0, 15, 9, "não", "não"));
+		assertEquals("09:15", horaDoAlarme());
+		SQLiteDatabase db = new OENDataBase(ctx).openDB(ctx);
+		assertEquals(1, new AlarmeDAO().deletar(db, AlarmeBO.obterAlarme(ctx)));
+		assertNull(new AlarmeDAO().selecionar(db));
+		db.close();
 	}
 }
