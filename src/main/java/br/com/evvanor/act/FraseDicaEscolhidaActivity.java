@@ -676,22 +676,22 @@ public void onDestroy() {
 			
 			Bundle extras = intent.getExtras();
 			if(extras != null){
-				infoTexto = (String) extras.getString("infoTexto");
-				infoURL = (String) extras.getString("infoURL");
+				infoTexto = extras.getString("infoTexto");
+				infoURL = extras.getString("infoURL");
 				
-				infoTextoPORB = (String) extras.getString("infoTextoPORB");
-				infoTextoPORP = (String) extras.getString("infoTextoPORP");
-				infoTextoING = (String) extras.getString("infoTextoING");
-				infoTextoESP = (String) extras.getString("infoTextoESP");
+				infoTextoPORB = extras.getString("infoTextoPORB");
+				infoTextoPORP = extras.getString("infoTextoPORP");
+				infoTextoING = extras.getString("infoTextoING");
+				infoTextoESP = extras.getString("infoTextoESP");
 				
-				infoAutor = (String) extras.getString("infoAutor");
-				infoURLEsp = (String) extras.getString("infoURLEsp");
-				infoURLIng = (String) extras.getString("infoURLIng");
-				infoURLPORB = (String) extras.getString("infoURLPORB");
-				infoURLPORP = (String) extras.getString("infoURLPORP");
+				infoAutor = extras.getString("infoAutor");
+				infoURLEsp = extras.getString("infoURLEsp");
+				infoURLIng = extras.getString("infoURLIng");
+				infoURLPORB = extras.getString("infoURLPORB");
+				infoURLPORP = extras.getString("infoURLPORP");
 				infoPosicao = extras.getInt("infoPosicao");
 				
-				fraseordica = (String) extras.getString("fraseordica");
+				fraseordica = extras.getString("fraseordica");
 			}
 		}
 		

@@ -36,12 +36,12 @@ public class ReceptorAlarmeFrase extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		
 		Log.i("TESTE 05-02", " AAA");
-		alarme = (AlarmeVO)AlarmeBO.obterAlarme(context);
-		int totalFrase = (int)FraseBO.obterTotalFrases(context);
+		alarme = AlarmeBO.obterAlarme(context);
+		int totalFrase = FraseBO.obterTotalFrases(context);
 		Calendar calendario = Calendar.getInstance();
 		
 		Log.i("TESTE 05-02", " BBB");
-		String tipo = (String)intent.getExtras().getString("tipo");
+		String tipo = intent.getExtras().getString("tipo");
 
 		if (tipo != null && tipo.equals("frase")){		
 			// Same day with the flag at "sim" shows the current phrase again and stores the flag as
@@ -53,7 +53,7 @@ public class ReceptorAlarmeFrase extends BroadcastReceiver{
 				String notificacao = context.getResources().getString(R.string.dodia_txt_titulo)+" \n"+ frases.getTexto();
 				
 				CharSequence mensagem = frases.getTexto(); 
-				this.criarNotificacao(context, context.getResources().getString(R.string.dodia_txt_titulo_ponto), context.getResources().getString(R.string.dodia_txt_titulo_ponto).toString()+" - MotiVenc:", mensagem, (int)alarme.getColocacaoFraseDia());
+				this.criarNotificacao(context, context.getResources().getString(R.string.dodia_txt_titulo_ponto), context.getResources().getString(R.string.dodia_txt_titulo_ponto)+" - MotiVenc:", mensagem, alarme.getColocacaoFraseDia());
 				Toast.makeText(context, notificacao , Toast.LENGTH_SHORT).show();
 			}else if(alarme.getDiaFrase() != calendario.get(Calendar.DAY_OF_MONTH)){
 				alarme.setDiaFrase(calendario.get(Calendar.DAY_OF_MONTH));
@@ -62,10 +62,10 @@ public class ReceptorAlarmeFrase extends BroadcastReceiver{
 				
 				// Positions run from 0 to totalFrase-1. With 10 phrases, position 9 wraps to 0 and
 				// position 4 becomes 5.
-				if ((int)(alarme.getColocacaoFraseDia()+1) == (int)totalFrase){
+				if (alarme.getColocacaoFraseDia()+1 == totalFrase){
 					colocacaoFrase = 0;
 				}else {
-					colocacaoFrase = (int)(alarme.getColocacaoFraseDia()+1);
+					colocacaoFrase = alarme.getColocacaoFraseDia()+1;
 				}
 				
 				alarme.setColocacaoFraseDia(colocacaoFrase);
@@ -77,7 +77,7 @@ public class ReceptorAlarmeFrase extends BroadcastReceiver{
 				String notificacao = context.getResources().getString(R.string.dodia_txt_titulo)+" \n"+frases.getTexto();
 				
 				CharSequence mensagem = frases.getTexto();
-				this.criarNotificacao(context, context.getResources().getString(R.string.dodia_txt_titulo_ponto), context.getResources().getString(R.string.dodia_txt_titulo_ponto).toString()+" - MotiVenc:", mensagem, colocacaoFrase);
+				this.criarNotificacao(context, context.getResources().getString(R.string.dodia_txt_titulo_ponto), context.getResources().getString(R.string.dodia_txt_titulo_ponto)+" - MotiVenc:", mensagem, colocacaoFrase);
 				Toast.makeText(context, notificacao , Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -45,10 +45,10 @@ public class ReceptorBoot extends BroadcastReceiver{
 
 		// If today's hour and minute have already passed, the first trigger time is in the past
 		// and AlarmManager fires it at once, then every day after.
-		calendar.set(Calendar.HOUR_OF_DAY, (int)alarme.getHoraFrase());
-		calendar.set(Calendar.MINUTE, (int)alarme.getMinutoFrase());
+		calendar.set(Calendar.HOUR_OF_DAY, alarme.getHoraFrase());
+		calendar.set(Calendar.MINUTE, alarme.getMinutoFrase());
 		calendar.set(Calendar.SECOND, 0);
-		Log.i("PASSSEI", "Programei alarme frase -- " + (int)alarme.getHoraFrase()+"horas - " + (int)alarme.getMinutoFrase()+"minutos");
+		Log.i("PASSSEI", "Programei alarme frase -- " + alarme.getHoraFrase()+"horas - " + alarme.getMinutoFrase()+"minutos");
 		
 		Intent myIntent = new Intent(contexto, ReceptorAlarmeFrase.class);
 		myIntent.putExtra("tipo", "frase"); //passando a action do alarme;

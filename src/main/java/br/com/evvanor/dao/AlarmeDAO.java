@@ -116,17 +116,17 @@ public class AlarmeDAO {
 				do {
 					AlarmeVO alarmeVO = new AlarmeVO();
 					
-					alarmeVO.setId((int) c.getInt(idx_id));
-					alarmeVO.setHoraDica((int) c.getInt(idxHoraDica));
-					alarmeVO.setHoraFrase((int) c.getInt(idxHoraFrase));
-					alarmeVO.setMinutoDica((int) c.getInt(idxMinutoDica));
-					alarmeVO.setMinutoFrase((int) c.getInt(idxMinutoFrase));
+					alarmeVO.setId(c.getInt(idx_id));
+					alarmeVO.setHoraDica(c.getInt(idxHoraDica));
+					alarmeVO.setHoraFrase(c.getInt(idxHoraFrase));
+					alarmeVO.setMinutoDica(c.getInt(idxMinutoDica));
+					alarmeVO.setMinutoFrase(c.getInt(idxMinutoFrase));
 					alarmeVO.setJaAlertouDica(c.getString(idxJaAlertouDica));
 					alarmeVO.setJaAlertouFrase(c.getString(idxJaAlertouFrase));
-					alarmeVO.setDiaFrase((int) c.getInt(idxDiaFrase));
-					alarmeVO.setDiaDica((int) c.getInt(idxDiaDica));
-					alarmeVO.setColocacaoDicaDia((int) c.getInt(idxColocacaoDicaDia));
-					alarmeVO.setColocacaoFraseDia((int) c.getInt(idxColocacaoFraseDia));
+					alarmeVO.setDiaFrase(c.getInt(idxDiaFrase));
+					alarmeVO.setDiaDica(c.getInt(idxDiaDica));
+					alarmeVO.setColocacaoDicaDia(c.getInt(idxColocacaoDicaDia));
+					alarmeVO.setColocacaoFraseDia(c.getInt(idxColocacaoFraseDia));
 
 					alarmes.add(alarmeVO);
 

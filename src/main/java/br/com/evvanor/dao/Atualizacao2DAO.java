@@ -90,7 +90,7 @@ public class Atualizacao2DAO {
 				do {
 					AtualizacaoVO atualizacaoVO = new AtualizacaoVO();
 					
-					atualizacaoVO.setId((int) c.getInt(idx_id));
+					atualizacaoVO.setId(c.getInt(idx_id));
 					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));
 					atualizacoes.add(atualizacaoVO);
 
@@ -116,8 +116,8 @@ public class Atualizacao2DAO {
 				do {
 					AtualizacaoVO atualizacaoVO = new AtualizacaoVO();
 					
-					atualizacaoVO.setId((int) c.getInt(idx_id));
-					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));;
+					atualizacaoVO.setId(c.getInt(idx_id));
+					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));
 					
 					atualizacoes.add(atualizacaoVO);
 

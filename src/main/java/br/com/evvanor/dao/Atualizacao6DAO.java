@@ -89,7 +89,7 @@ public class Atualizacao6DAO {
 				do {
 					AtualizacaoVO atualizacaoVO = new AtualizacaoVO();
 					
-					atualizacaoVO.setId((int) c.getInt(idx_id));
+					atualizacaoVO.setId(c.getInt(idx_id));
 					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));
 					atualizacoes.add(atualizacaoVO);
 
@@ -115,8 +115,8 @@ public class Atualizacao6DAO {
 				do {
 					AtualizacaoVO atualizacaoVO = new AtualizacaoVO();
 					
-					atualizacaoVO.setId((int) c.getInt(idx_id));
-					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));;
+					atualizacaoVO.setId(c.getInt(idx_id));
+					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));
 					
 					atualizacoes.add(atualizacaoVO);
 

@@ -87,8 +87,8 @@ public class AtualizacaoDAO {
 				do {
 					AtualizacaoVO atualizacaoVO = new AtualizacaoVO();
 					
-					atualizacaoVO.setId((int) c.getInt(idx_id));
-					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));;
+					atualizacaoVO.setId(c.getInt(idx_id));
+					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));
 					
 					atualizacoes.add(atualizacaoVO);
 
@@ -114,8 +114,8 @@ public class AtualizacaoDAO {
 				do {
 					AtualizacaoVO atualizacaoVO = new AtualizacaoVO();
 					
-					atualizacaoVO.setId((int) c.getInt(idx_id));
-					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));;
+					atualizacaoVO.setId(c.getInt(idx_id));
+					atualizacaoVO.setUltimaVersao(c.getString(idxUltimaVersao));
 					
 					atualizacoes.add(atualizacaoVO);
 
