@@ -36,6 +36,7 @@ import br.com.evvanor.app.GoogleAnalyticsApp;
 import br.com.evvanor.app.GoogleAnalyticsApp.TrackerName;
 import br.com.evvanor.bo.FraseBO;
 import br.com.evvanor.bo.HistoricoBO;
+import br.com.evvanor.boot.ReceptorAlarmeFrase;
 import br.com.evvanor.gen.FrasePagerAdapter;
 import br.com.evvanor.task.BaseFragmentActivity;
 import br.com.evvanor.task.LoadTask;
@@ -58,8 +59,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 	private ViewPager mViewPager;
 	private FrasePagerAdapter frasePagerAdapter;
 	/**
-	 * These ids are passed to loadData and come back as the literal cases 1 and 2 in preExecute
-	 * and inBackground. Keep both places in step.
+	 * These ids are passed to loadData and come back as the cases of preExecute and inBackground.
 	 */
 	private final int POSTARFACEBOOK = 1;
 	private final int POSTARFACEBOOK2 = 2;
@@ -471,12 +471,12 @@ public class FraseActivity extends BaseFragmentActivity implements
 	@Override
 	public void preExecute(int id) {
 		switch (id) {
-		case 1:
+		case POSTARFACEBOOK:
 			String textTitulo1 = this.getResources().getString(R.string.frases_categoria_aguarde);
 			String mensagemUsuario1 = this.getResources().getString(R.string.frase_postagem_frase);
 			progressDialog = ProgressDialog.show(this, textTitulo1, mensagemUsuario1);
 			break;
-		case 2:
+		case POSTARFACEBOOK2:
 			String textTitulo3 = this.getResources().getString(R.string.frases_categoria_aguarde);
 			String mensagemUsuario3 = this.getResources().getString(R.string.frase_postagem_configurando);
 			progressDialog = ProgressDialog.show(this, textTitulo3, mensagemUsuario3);
@@ -492,7 +492,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 		// dismiss is in finally, so the dialog closes even when the step throws; when the image
 		// can't be built, "pergunta2" shares the text.
 		switch (id) {
-		case 1:
+		case POSTARFACEBOOK:
 			try {
 			 loadTask.progressUpdateMessage("pergunta");
 			} catch (Exception e) {
@@ -500,7 +500,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 			progressDialog.dismiss();
 				}
 			break;
-		case 2:
+		case POSTARFACEBOOK2:
 			try {
 				// Builds the share image and stores it, then shows the "pergunta2" format choice.
 				FraseActivity.this.pergunta(pathImagem());
@@ -707,8 +707,8 @@ public class FraseActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * Any extras bundle moves the history position to "fraseBoot" and cancels the notification
-	 * with id 5.
+	 * Any extras bundle moves the history position to "fraseBoot" and cancels the phrase
+	 * notification.
 	 */
 	private void receberParametros() {
 
@@ -721,7 +721,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 						.getInt("fraseBoot");
 				historicoAtual.setUltimaPosicao(posicaoSelecionada);
 				NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-				notificationManager.cancel(5);
+				notificationManager.cancel(ReceptorAlarmeFrase.ID_FRASE);
 			}
 		}
 

@@ -256,7 +256,7 @@ public class FraseGosteiActivity extends BaseFragmentActivity implements
 			if (retorno == RETORNO_ERRO) {
 				String mensagemUsuario = getResources().getString(
 						R.string.frases_categoria_erro);
-				Toast.makeText(this, mensagemUsuario, 0).show();
+				Toast.makeText(this, mensagemUsuario, Toast.LENGTH_SHORT).show();
 			}
 		}
 

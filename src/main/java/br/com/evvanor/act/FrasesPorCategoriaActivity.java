@@ -75,12 +75,11 @@ public class FrasesPorCategoriaActivity extends BaseFragmentActivity implements 
 		adView.setId(MMSDK.getDefaultAdId());
 
 		//pick the largest ad size that fits the screen
-		int width = 320;
-		int height = 50;
+		int width = BANNER_AD_WIDTH;
+		int height = BANNER_AD_HEIGHT;
 		// Tries the largest width first. For example, a screen 1080 px wide at density 3.0 is 360
 		// dp wide: 728 dp needs 2184 px and 480 dp needs 1440 px, so neither fits and 320x50
-		// stays. A screen 800 dp wide takes 728x90. The 320 and 50 defaults equal BANNER_AD_WIDTH
-		// and BANNER_AD_HEIGHT.
+		// stays. A screen 800 dp wide takes 728x90.
 		if (canFit(IAB_LEADERBOARD_WIDTH)) {
 			width = IAB_LEADERBOARD_WIDTH;
 			height = IAB_LEADERBOARD_HEIGHT;
@@ -243,7 +242,7 @@ public class FrasesPorCategoriaActivity extends BaseFragmentActivity implements 
 			if (retorno == RETORNO_ERRO) {
 				String mensagemUsuario = getResources().getString(
 						R.string.frases_categoria_erro);
-				Toast.makeText(this, mensagemUsuario, 0).show();
+				Toast.makeText(this, mensagemUsuario, Toast.LENGTH_SHORT).show();
 			}
 		}
 

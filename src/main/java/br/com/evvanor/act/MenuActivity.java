@@ -81,18 +81,18 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 		
         // Defaults to the 320x50 banner. The widest placement that fits is chosen, checking 728
         // before 480.
-        int placementWidth = 320;
-        int placementHeight = 50;
+        int placementWidth = BANNER_AD_WIDTH;
+        int placementHeight = BANNER_AD_HEIGHT;
         
         if (this.canFit(IAB_LEADERBOARD_WIDTH)) {
             //Leaderboard placement
-            placementWidth = 728;
-            placementHeight = 90;
+            placementWidth = IAB_LEADERBOARD_WIDTH;
+            placementHeight = IAB_LEADERBOARD_HEIGHT;
             
         } else if (this.canFit(MED_BANNER_WIDTH)) {
             //Medium banner placement
-            placementWidth = 480;
-            placementHeight = 60;
+            placementWidth = MED_BANNER_WIDTH;
+            placementHeight = MED_BANNER_HEIGHT;
         }
         
         //Set the width and height of the ad view to correspond with the selected placement
