@@ -35,7 +35,7 @@ public class DodiaActivity extends Activity implements Transaction {
 	public LoadTask loadTask;
 	public int posicaoSelecionada;
 	public FraseVO fraseEscolhida;
-	private LinearLayout layoutFras;
+	private LinearLayout layoutFrase;
 	private TextView label;
 	private TextView labelFrase;
 	private TextView frase;
@@ -101,7 +101,7 @@ public class DodiaActivity extends Activity implements Transaction {
 		// The listener is set before fetch so that requestCompleted is delivered to it.
 		interstitial.fetch();
 
-		layoutFras = (LinearLayout) findViewById(R.id.dodia_ll_frase);
+		layoutFrase = (LinearLayout) findViewById(R.id.dodia_ll_frase);
 
 		String font = "fonts/roboto/roboto/Roboto-Medium.ttf";
 		// One typeface is shared by all four labels. The font file must exist in assets, or
@@ -120,7 +120,7 @@ public class DodiaActivity extends Activity implements Transaction {
 		autor = (TextView) findViewById(R.id.dodia_txt_autor);
 		autor.setTypeface(tf);
 
-		layoutFras.setOnClickListener(new View.OnClickListener() {
+		layoutFrase.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 

@@ -136,7 +136,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 	 * Sends only a screen view named "FRASE CONJUNTO". onCreate sends its view under
 	 * "FraseConjunto".
 	 */
-	public void displayInteerstitial() {
+	public void displayInterstitial() {
 		Tracker t = ((GoogleAnalyticsApp) this.getApplication())
 				.getTracker(TrackerName.APP_TRACKER);
 		t.setScreenName("FRASE CONJUNTO");
@@ -732,10 +732,10 @@ public class FraseActivity extends BaseFragmentActivity implements
 	 * download link as text. For text, it gets phrase, author and link. Request code 10 gets no
 	 * special handling in onActivityResult.
 	 */
-	private void compartilhar(boolean compartilharImaghem) {
+	private void compartilhar(boolean compartilharImagem) {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		String texto = "";
-		if (compartilharImaghem) {
+		if (compartilharImagem) {
 			sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			sharingIntent.setType("image/png");
@@ -770,12 +770,12 @@ public class FraseActivity extends BaseFragmentActivity implements
 		String urlArquivo 
 		= "frase_fev" + "/"+ OENAmbiente.FraseAtual.getAutor() + "/" + OENAmbiente.FraseAtual.getUrl() + ".png";
 		
-		ImagemCompart mutableBitmap 
+		ImagemCompart imagemCompart 
 		= FraseBO.imagemFrase(OENAmbiente.FraseAtual, this, false);
 
-		path = mutableBitmap == null ? "erro" : urlArquivo;
+		path = imagemCompart == null ? "erro" : urlArquivo;
 
-		return mutableBitmap;
+		return imagemCompart;
 
 	}
 	

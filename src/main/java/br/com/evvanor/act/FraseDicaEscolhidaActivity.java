@@ -558,13 +558,13 @@ public void progressUpdateMessage(String arg){
  * Image mode sends the PNG URI plus only the download link as text. Text mode sends quote, author
  * and link.
  */
-private void compartilhar(boolean compartilharImaghem){
+private void compartilhar(boolean compartilharImagem){
 
 	Intent sharingIntent = null;
 	sharingIntent = new Intent(android.content.Intent.ACTION_SEND);  
 	String shareBody ="";
 
-	if(compartilharImaghem){
+	if(compartilharImagem){
 		
 		
 		// This lets the receiving app read the content URI of the image.

@@ -301,7 +301,7 @@ public class FrasesPorCategoriaFrasesActivity extends BaseFragmentActivity imple
 	}
 
 	@Override
-	public void progressUpdateMessage(String lFrases) {
+	public void progressUpdateMessage(String mensagemUsuario) {
 		// Rebuilds the adapter from lFrase. The message argument is not used.
 		this.inserirItemAdapter();
 		

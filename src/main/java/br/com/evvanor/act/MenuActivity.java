@@ -37,17 +37,17 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 	private Button btnFrases;
 	private Button btnAutores;
 	private Button btnConfig;
-	private Button btnSobre;
+	private Button btnDoDia;
 	private Button btnGostei;
 	private FraseVO frase;
 	private TextView dicaorfrase;
 	private AlarmeVO alarmeVO;
 
-	private Animation animazFadeIn;
-	private Animation animazFadeOn;
+	private Animation animacaoFadeIn;
+	private Animation animacaoFadeOut;
 
-	private Animation animazZoonIn;
-	private Animation animazZoonOn;
+	private Animation animacaoZoomIn;
+	private Animation animacaoZoomOut;
 
 	private RelativeLayout relativeLayout;
 	private static final int BANNER_AD_HEIGHT = 50;
@@ -67,7 +67,7 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 		dicaorfrase = (TextView) findViewById(R.id.menu_txt_dicas_frases);
 		btnFrases = (Button) findViewById(R.id.menu_btn_frases);
 		btnAutores = (Button) findViewById(R.id.menu_btn_autores);
-		btnSobre = (Button) findViewById(R.id.menu_btn_do_dia);
+		btnDoDia = (Button) findViewById(R.id.menu_btn_do_dia);
 		btnConfig = (Button) findViewById(R.id.menu_btn_configuracao);
 		btnGostei = (Button) findViewById(R.id.menu_btn_gostei);
 		
@@ -119,31 +119,31 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 		dicaorfrase.setTypeface(typefaceBold);
 		btnFrases.setTypeface(typefaceLight);
 		btnAutores.setTypeface(typefaceLight);
-		btnSobre.setTypeface(typefaceLight);
+		btnDoDia.setTypeface(typefaceLight);
 		btnConfig.setTypeface(typefaceLight);
 		btnGostei.setTypeface(typefaceLight);
 
-		this.animazZoonIn = AnimationUtils
+		this.animacaoZoomIn = AnimationUtils
 				.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-		this.animazFadeIn = AnimationUtils
+		this.animacaoFadeIn = AnimationUtils
 				.loadAnimation(getApplicationContext(), R.anim.fade_in);
-		this.animazFadeOn = AnimationUtils
+		this.animacaoFadeOut = AnimationUtils
 				.loadAnimation(getApplicationContext(), R.anim.fade_out);
-		this.animazZoonOn = AnimationUtils.loadAnimation(
+		this.animacaoZoomOut = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.zoom_out);
 
 		// All four animations report to this activity, but onAnimationEnd reacts only to the two
 		// zoom ones.
-		this.animazZoonIn.setAnimationListener(this);
-		this.animazZoonOn.setAnimationListener(this);
-		this.animazFadeIn.setAnimationListener(this);
-		this.animazFadeOn.setAnimationListener(this);
+		this.animacaoZoomIn.setAnimationListener(this);
+		this.animacaoZoomOut.setAnimationListener(this);
+		this.animacaoFadeIn.setAnimationListener(this);
+		this.animacaoFadeOut.setAnimationListener(this);
 
 		relativeLayout = (RelativeLayout) findViewById(R.id.menu_rl_fundo);
 
-		dicaorfrase.startAnimation(animazFadeIn);
+		dicaorfrase.startAnimation(animacaoFadeIn);
 		// Starts the zoom loop that onAnimationEnd keeps alternating.
-		relativeLayout.startAnimation(animazZoonIn);
+		relativeLayout.startAnimation(animacaoZoomIn);
 
 		btnFrases.setOnClickListener(new OnClickListener() {
 			@Override
@@ -179,7 +179,7 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 			}
 		});
 
-		btnSobre.setOnClickListener(new OnClickListener() {
+		btnDoDia.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				Intent i = new Intent(MenuActivity.this, DodiaActivity.class);
@@ -187,7 +187,7 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 			}
 		});
 
-		buscaFraseDicadoDica();
+		buscaFraseDicadoDia();
 	
 		dicaorfrase.setOnClickListener(new OnClickListener() {
 			@Override
@@ -234,11 +234,11 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 
 		// Each zoom starts the other when it ends, so the background pulses indefinitely. The fade
 		// ends with no follow-up.
-		if (animation.equals(animazZoonIn))
-			relativeLayout.startAnimation(animazZoonOn);
+		if (animation.equals(animacaoZoomIn))
+			relativeLayout.startAnimation(animacaoZoomOut);
 
-		else if (animation.equals(animazZoonOn))
-			relativeLayout.startAnimation(animazZoonIn);
+		else if (animation.equals(animacaoZoomOut))
+			relativeLayout.startAnimation(animacaoZoomIn);
 
 	}
 
@@ -274,7 +274,7 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
 		super.onDestroy();
 	}
 
-	private void buscaFraseDicadoDica() {
+	private void buscaFraseDicadoDia() {
 
 		// Alarme vo
 		alarmeVO = AlarmeBO.obterAlarme(this);

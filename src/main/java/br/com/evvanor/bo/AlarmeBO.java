@@ -32,29 +32,29 @@ public class AlarmeBO {
 			// cria a tabela
 			AlarmeDAO alarmeDAO = new AlarmeDAO();
 			alarmeDAO.criarTabela(context);
-			AlarmeVO ultimaAtualizacao = new AlarmeVO();
+			AlarmeVO alarme = new AlarmeVO();
 			// Seeds 07:00 for both tip and phrase. obterAlarme keeps its own copy of these
 			// defaults, so change both together.
-			ultimaAtualizacao.setHoraDica(7);
-			ultimaAtualizacao.setHoraFrase(7);
+			alarme.setHoraDica(7);
+			alarme.setHoraFrase(7);
 
-			ultimaAtualizacao.setMinutoDica(0);
-			ultimaAtualizacao.setMinutoFrase(0);
+			alarme.setMinutoDica(0);
+			alarme.setMinutoFrase(0);
 
-			ultimaAtualizacao.setJaAlertouDica("n\u00e3o");
-			ultimaAtualizacao.setJaAlertouFrase("n\u00e3o");
-			ultimaAtualizacao.setDiaDica(0);
-			ultimaAtualizacao.setDiaFrase(0);
+			alarme.setJaAlertouDica("n\u00e3o");
+			alarme.setJaAlertouFrase("n\u00e3o");
+			alarme.setDiaDica(0);
+			alarme.setDiaFrase(0);
 
-			ultimaAtualizacao.setColocacaoDicaDia(-1); // para que comece com 0
-			ultimaAtualizacao.setColocacaoFraseDia(-1); // para que comece com 0
+			alarme.setColocacaoDicaDia(-1); // para que comece com 0
+			alarme.setColocacaoFraseDia(-1); // para que comece com 0
 			
 			// The row is stored before the alarm is scheduled. atualizarAlarme drops the table
 			// created just above and creates it again.
-			atualizarAlarme(ultimaAtualizacao, "", context);
+			atualizarAlarme(alarme, "", context);
 
 			// Programa o alarme
-			programarAlarme(context, ultimaAtualizacao);
+			programarAlarme(context, alarme);
 		}
 
 		// Desconecta
@@ -101,7 +101,7 @@ public class AlarmeBO {
 	 * @param context
 	 */
 	public static AlarmeVO obterAlarme(Context context) {
-		AlarmeVO ultimaAtualizacao = null;
+		AlarmeVO alarme = null;
 
 		// 0 - Cria a conexão
 		OENDataBase db = new OENDataBase(context);
@@ -110,28 +110,28 @@ public class AlarmeBO {
 		// 1 - cria a tabela se ainda não existe
 		if (!db.existeTabela(minhaConexao, "tb_motivacaofrase_alarme")) {
 			// cria a tabela
-			AlarmeDAO atualizacaoDAO = new AlarmeDAO();
-			atualizacaoDAO.criarTabela(context);
-			ultimaAtualizacao = new AlarmeVO();
+			AlarmeDAO alarmeDAO = new AlarmeDAO();
+			alarmeDAO.criarTabela(context);
+			alarme = new AlarmeVO();
 			// Defaults here are 07:00 for the tip and the phrase, as in configuracaoInicial.
-			ultimaAtualizacao.setHoraDica(7);
-			ultimaAtualizacao.setHoraFrase(7);
+			alarme.setHoraDica(7);
+			alarme.setHoraFrase(7);
 
-			ultimaAtualizacao.setMinutoDica(0);
-			ultimaAtualizacao.setMinutoFrase(0);
+			alarme.setMinutoDica(0);
+			alarme.setMinutoFrase(0);
 
-			ultimaAtualizacao.setJaAlertouDica("n\u00e3o");
-			ultimaAtualizacao.setJaAlertouFrase("n\u00e3o");
-			ultimaAtualizacao.setDiaDica(0);
-			ultimaAtualizacao.setDiaFrase(0);
+			alarme.setJaAlertouDica("n\u00e3o");
+			alarme.setJaAlertouFrase("n\u00e3o");
+			alarme.setDiaDica(0);
+			alarme.setDiaFrase(0);
 
-			ultimaAtualizacao.setColocacaoDicaDia(-1); // para que comece com 0
-			ultimaAtualizacao.setColocacaoFraseDia(-1); // para que comece com 0
+			alarme.setColocacaoDicaDia(-1); // para que comece com 0
+			alarme.setColocacaoFraseDia(-1); // para que comece com 0
 			
-			atualizarAlarme(ultimaAtualizacao, "", context);
+			atualizarAlarme(alarme, "", context);
 
 			// Programa o alarme
-			programarAlarme(context,ultimaAtualizacao);
+			programarAlarme(context,alarme);
 		}
 
 		List<AlarmeVO> listaAlarmeVOs = new ArrayList<AlarmeVO>();
@@ -144,13 +144,13 @@ public class AlarmeBO {
 		// Only the first row is used. With no rows, the result is the freshly seeded object if
 		// this call created the table, otherwise null.
 		if (listaAlarmeVOs.size()!=0) {
-			ultimaAtualizacao = listaAlarmeVOs.get(0);
+			alarme = listaAlarmeVOs.get(0);
 		}
 
 		// disconnect
 		db.close();
 
-		return ultimaAtualizacao;
+		return alarme;
 	}  
 	
 	/**
@@ -173,8 +173,8 @@ public class AlarmeBO {
 		minhaConexao.close();
 		
 		// 3 - criar a tabela
-		AlarmeDAO atualizacaoCriarTabelaDAO = new AlarmeDAO();
-		atualizacaoCriarTabelaDAO.criarTabela(context);
+		AlarmeDAO alarmeCriarTabelaDAO = new AlarmeDAO();
+		alarmeCriarTabelaDAO.criarTabela(context);
 		
 		// 4 - Cria a conexão
 		minhaConexao = db.openDB(context);

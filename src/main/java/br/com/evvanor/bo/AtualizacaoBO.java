@@ -35,15 +35,15 @@ public class AtualizacaoBO {
 			AtualizacaoVO ultimaAtualizacao = new AtualizacaoVO();
 			
 			// Stays 0 if the package lookup fails, and "0" is stored.
-			int verson = 0;
+			int versao = 0;
 			try {
 				PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-				verson = pInfo.versionCode;
+				versao = pInfo.versionCode;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
 
-			ultimaAtualizacao.setUltimaVersao(verson+"");
+			ultimaAtualizacao.setUltimaVersao(versao+"");
 			
 			new AtualizacaoDAO().atualizar(minhaConexao,  "", ultimaAtualizacao);
 			

@@ -156,7 +156,7 @@ public class AvaliacaoBO {
 				
 				avaliacaoVO.setDiaAvaliacao(day);
 				
-				atualizarAtualizacao(avaliacaoVO,context);
+				atualizarAvaliacao(avaliacaoVO,context);
 			}
 		});
 		
@@ -172,7 +172,7 @@ public class AvaliacaoBO {
 				// Stores today's day of month, so the next prompt needs another day from the list.
 				avaliacaoVO.setDiaAvaliacao(diaHoje);
 				
-				atualizarAtualizacao(avaliacaoVO,context);
+				atualizarAvaliacao(avaliacaoVO,context);
 			}
 		});
 		builder.show();
@@ -198,7 +198,7 @@ public class AvaliacaoBO {
 	 * @param avaliacaoVO
 	 * @param ctx
 	 */
-	public static void atualizarAtualizacao(AvaliacaoVO avaliacaoVO, Context ctx) {
+	public static void atualizarAvaliacao(AvaliacaoVO avaliacaoVO, Context ctx) {
 		// 0 - Cria a conexão
 		OENDataBase db = new OENDataBase(ctx);
 		SQLiteDatabase minhaConexao = db.openDB(ctx);

@@ -19,7 +19,7 @@ public class HistoricoBO {
 	 * Seeds the history only when its table does not exist yet. Only that first run sets
 	 * primeiroAcesso.
 	 */
-	public static void insercaoInicial(int totaFrase, Context ctx) {
+	public static void insercaoInicial(int totalFrase, Context ctx) {
 		 
 		 
 		 OENDataBase db = new OENDataBase(ctx); 
@@ -35,8 +35,8 @@ public class HistoricoBO {
 	    		historicoVO.setUltimaPosicao(0);
 	    		historicoVO.setUltimaConfigSom("não");
 	    		historicoVO.setUltimaDica(0);
-	    		historicoVO.setUltimaConfiIdioma();
-	    		// The stored total comes from the asset name list, not from totaFrase.
+	    		historicoVO.setUltimaConfIdioma();
+	    		// The stored total comes from the asset name list, not from totalFrase.
 	    		historicoVO.setTotalFrase(FraseBO.obterTotalFrases(ctx));
 	    		
 	    		
@@ -64,7 +64,7 @@ public class HistoricoBO {
     		historicoVO.setUltimaPosicao(0);
     		historicoVO.setUltimaConfigSom("não");
     		historicoVO.setUltimaDica(0);
-    		historicoVO.setUltimaConfiIdioma();
+    		historicoVO.setUltimaConfIdioma();
     		historicoVO.setTotalFrase(FraseBO.obterTotalFrases(ctx));
     		
     		HistoricoBO.atualizarHistorico(historicoVO, null,ctx);

@@ -60,7 +60,7 @@ public class HistoricoVO {
 	 * Derives the code from the device locale. For example, en_US gives 0 and es_ES gives 2, while
 	 * pt_BR, pt_PT and any other locale give 1.
 	 */
-	public void setUltimaConfiIdioma()
+	public void setUltimaConfIdioma()
 	{
 	 	String loc = Locale.getDefault().toString();
 	  	String loc2 = Locale.getDefault().getLanguage();

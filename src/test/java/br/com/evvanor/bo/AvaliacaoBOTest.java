@@ -78,6 +78,6 @@ public class AvaliacaoBOTest extends AppTest {
 		AvaliacaoVO avaliacao = avaliacao();
 		avaliacao.setJaAvaliei(jaAvaliei);
 		avaliacao.setDiaAvaliacao(dia);
-		AvaliacaoBO.atualizarAtualizacao(avaliacao, ctx);
+		AvaliacaoBO.atualizarAvaliacao(avaliacao, ctx);
 	}
 }
