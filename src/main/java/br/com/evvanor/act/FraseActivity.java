@@ -219,9 +219,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 				// Forward moves only while a next page exists. With a total of 10, position 9
 				// stays where it is.
 				if ((posicaoSelecionada + 1) < historicoAtual.getTotalFrase()) {
-					int posicao = posicaoSelecionada;
-					posicao = posicao + 1;
-					mViewPager.setCurrentItem(posicao, true);
+					mViewPager.setCurrentItem(posicaoSelecionada + 1, true);
 				}
 
 			}
@@ -233,9 +231,7 @@ public class FraseActivity extends BaseFragmentActivity implements
 			public void onClick(View v) {
 				// Back stops at position 0.
 				if ((posicaoSelecionada - 1) != -1) {
-					int posicao = posicaoSelecionada;
-					posicao = posicao - 1;
-					mViewPager.setCurrentItem(posicao, true);
+					mViewPager.setCurrentItem(posicaoSelecionada - 1, true);
 				}
 
 			}
@@ -460,9 +456,8 @@ public class FraseActivity extends BaseFragmentActivity implements
 	 * The result has the form "text" - author, for example "Be brave" - Someone.
 	 */
 	public String mensagem() {
-		String mensagem = "\"" + OENAmbiente.FraseAtual.getTexto() + "\""
+		return "\"" + OENAmbiente.FraseAtual.getTexto() + "\""
 				+ " - " + OENAmbiente.FraseAtual.getAutor() + "";
-		return mensagem;
 	}
 
 	/**
@@ -656,9 +651,6 @@ public class FraseActivity extends BaseFragmentActivity implements
 				}
 			}
 
-		}
-		if (conectadoWifi || conectadoRede) {
-			return true;
 		}
 		return conectadoWifi || conectadoRede;
 	}

@@ -389,8 +389,7 @@ protected void onCreate(Bundle savedInstanceState) {
 public String mensagem(){
 	
      // Format is "texto" - autor. This throws if FraseAtual is null.
-     String mensagem =  "\"" + OENAmbiente.FraseAtual.getTexto() + "\" - " + OENAmbiente.FraseAtual.getAutor();
-     return mensagem;
+     return "\"" + OENAmbiente.FraseAtual.getTexto() + "\" - " + OENAmbiente.FraseAtual.getAutor();
 }
 
  
@@ -560,8 +559,7 @@ public void progressUpdateMessage(String arg){
  */
 private void compartilhar(boolean compartilharImagem){
 
-	Intent sharingIntent = null;
-	sharingIntent = new Intent(android.content.Intent.ACTION_SEND);  
+	Intent sharingIntent = new Intent(Intent.ACTION_SEND);  
 	String shareBody ="";
 
 	if(compartilharImagem){

@@ -8,7 +8,6 @@ import br.com.evvanor.dao.AlarmeDAO;
 import br.com.evvanor.sql.OENDataBase;
 import br.com.evvanor.vo.AlarmeVO;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -134,10 +133,8 @@ public class AlarmeBO {
 			programarAlarme(context,alarme);
 		}
 
-		List<AlarmeVO> listaAlarmeVOs = new ArrayList<AlarmeVO>();
-
 		AlarmeDAO alarmeDAO = new AlarmeDAO();
-		listaAlarmeVOs = alarmeDAO.selecionar(minhaConexao);
+		List<AlarmeVO> listaAlarmeVOs = alarmeDAO.selecionar(minhaConexao);
 		
 		// Desconecta
 		minhaConexao.close();

@@ -47,8 +47,7 @@ public static FraseVO obterFraseDAO(int id, Context ctx) {
 		new FraseDAO().criarTabela(ctx);
     }
 	
-	List<FraseVO> listaFraseVOs = new ArrayList<FraseVO>();
-	listaFraseVOs = new FraseDAO().selecionar(minhaConexao,id);
+	List<FraseVO> listaFraseVOs = new FraseDAO().selecionar(minhaConexao,id);
 	if (listaFraseVOs.size()!=0){
 		fraseVO = listaFraseVOs.get(0);
 	}
@@ -69,8 +68,7 @@ public static List<FraseVO> obterFraseDAO(Context ctx) {
 		new FraseDAO().criarTabela(ctx);
     }
 	
-	List<FraseVO> listaFraseVOs = new ArrayList<FraseVO>();
-	listaFraseVOs = new FraseDAO().selecionarTudo(minhaConexao);
+	List<FraseVO> listaFraseVOs = new FraseDAO().selecionarTudo(minhaConexao);
 	minhaConexao.close();
 
 	return listaFraseVOs;

@@ -8,7 +8,6 @@ import br.com.evvanor.dao.HistoricoDAO;
 import br.com.evvanor.sql.OENDataBase;
 import br.com.evvanor.vo.HistoricoVO;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class HistoricoBO {
@@ -73,8 +72,7 @@ public class HistoricoBO {
 	    	
 	    }
 		
-		List<HistoricoVO> listaHistoricoVOs = new ArrayList<HistoricoVO>();
-		listaHistoricoVOs = new HistoricoDAO().selecionar(minhaConexao);
+		List<HistoricoVO> listaHistoricoVOs = new HistoricoDAO().selecionar(minhaConexao);
 		minhaConexao.close();
 		
 		// The total is refreshed from the assets on every read. If the table exists but has no

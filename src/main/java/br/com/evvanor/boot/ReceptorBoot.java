@@ -79,7 +79,6 @@ public class ReceptorBoot extends BroadcastReceiver{
 		// PendingIntent matching ignores extras, so this intent matches the scheduled "frase" one
 		// despite the different "tipo".
 		intent.putExtra("tipo", "cancelar"); //passando a action do alarme;
-		PendingIntent intentPendente = PendingIntent.getBroadcast(contexto, CODIGO_FRASE, intent, 0);
-		return intentPendente;
+		return PendingIntent.getBroadcast(contexto, CODIGO_FRASE, intent, 0);
 	}
 }

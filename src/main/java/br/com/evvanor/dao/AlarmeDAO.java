@@ -65,9 +65,7 @@ public class AlarmeDAO {
 	}
 	
 	public long deletar(SQLiteDatabase db, AlarmeVO alarme){
-		long resultado;
-		resultado = db.delete(NOME_TABELA, "_id=?", new String[]{alarme.getId() + ""});
-		return (resultado);
+		return db.delete(NOME_TABELA, "_id=?", new String[]{alarme.getId() + ""});
 	}	
 	
 	public Cursor getCursor(SQLiteDatabase db) {

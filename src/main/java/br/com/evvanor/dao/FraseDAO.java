@@ -117,8 +117,7 @@ public class FraseDAO {
 		values.put(this.colunas[9], frase.getUrlEsp());
 		// Returns the new rowid, or -1 on failure. The empty nullColumnHack is never needed,
 		// because values always holds columns.
-		long resultado = db.insert(FraseDAO.NOME_TABELA, "", values);
-		return resultado;
+		return db.insert(FraseDAO.NOME_TABELA, "", values);
 	}
 
 	/**
