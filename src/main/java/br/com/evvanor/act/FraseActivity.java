@@ -472,9 +472,9 @@ public class FraseActivity extends BaseFragmentActivity implements
 			progressDialog = ProgressDialog.show(this, textTitulo1, mensagemUsuario1);
 			break;
 		case POSTARFACEBOOK2:
-			String textTitulo3 = this.getResources().getString(R.string.frases_categoria_aguarde);
-			String mensagemUsuario3 = this.getResources().getString(R.string.frase_postagem_configurando);
-			progressDialog = ProgressDialog.show(this, textTitulo3, mensagemUsuario3);
+			String textTitulo2 = this.getResources().getString(R.string.frases_categoria_aguarde);
+			String mensagemUsuario2 = this.getResources().getString(R.string.frase_postagem_configurando);
+			progressDialog = ProgressDialog.show(this, textTitulo2, mensagemUsuario2);
 			break;
 		default:
 			break;

@@ -99,9 +99,9 @@ public class MenuActivity extends BaseActivity implements AnimationListener {
         adView.setWidth(placementWidth);
         adView.setHeight(placementHeight);
         // Converts dp to pixels for the layout params, e.g. 320 dp at density 2.0 gives 640 px.
-        int widthDp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, placementWidth, this.getResources().getDisplayMetrics());
-        int heightDp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, placementHeight, this.getResources().getDisplayMetrics());
-        RelativeLayout.LayoutParams placementParams = new RelativeLayout.LayoutParams(widthDp, heightDp);
+        int widthPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, placementWidth, this.getResources().getDisplayMetrics());
+        int heightPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, placementHeight, this.getResources().getDisplayMetrics());
+        RelativeLayout.LayoutParams placementParams = new RelativeLayout.LayoutParams(widthPx, heightPx);
         placementParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         placementParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         
