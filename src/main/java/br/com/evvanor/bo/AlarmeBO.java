@@ -32,8 +32,7 @@ public class AlarmeBO {
 			AlarmeDAO alarmeDAO = new AlarmeDAO();
 			alarmeDAO.criarTabela(context);
 			AlarmeVO alarme = new AlarmeVO();
-			// Seeds 07:00 for both tip and phrase. obterAlarme keeps its own copy of these
-			// defaults, so change both together.
+			// Seeds 07:00 for both tip and phrase.
 			alarme.setHoraDica(7);
 			alarme.setHoraFrase(7);
 
@@ -102,44 +101,19 @@ public class AlarmeBO {
 	public static AlarmeVO obterAlarme(Context context) {
 		AlarmeVO alarme = null;
 
-		// 0 - Cria a conexão
+		// Cria a tabela com os valores iniciais e programa o alarme, se ainda não existe
+		configuracaoInicial(context);
+
+		// Cria a conexão
 		OENDataBase db = new OENDataBase(context);
 		SQLiteDatabase minhaConexao = db.openDB(context);
-
-		// 1 - cria a tabela se ainda não existe
-		if (!db.existeTabela(minhaConexao, "tb_motivacaofrase_alarme")) {
-			// cria a tabela
-			AlarmeDAO alarmeDAO = new AlarmeDAO();
-			alarmeDAO.criarTabela(context);
-			alarme = new AlarmeVO();
-			// Defaults here are 07:00 for the tip and the phrase, as in configuracaoInicial.
-			alarme.setHoraDica(7);
-			alarme.setHoraFrase(7);
-
-			alarme.setMinutoDica(0);
-			alarme.setMinutoFrase(0);
-
-			alarme.setJaAlertouDica("n\u00e3o");
-			alarme.setJaAlertouFrase("n\u00e3o");
-			alarme.setDiaDica(0);
-			alarme.setDiaFrase(0);
-
-			alarme.setColocacaoDicaDia(-1); // para que comece com 0
-			alarme.setColocacaoFraseDia(-1); // para que comece com 0
-			
-			atualizarAlarme(alarme, "", context);
-
-			// Programa o alarme
-			programarAlarme(context,alarme);
-		}
 
 		AlarmeDAO alarmeDAO = new AlarmeDAO();
 		List<AlarmeVO> listaAlarmeVOs = alarmeDAO.selecionar(minhaConexao);
 		
 		// Desconecta
 		minhaConexao.close();
-		// Only the first row is used. With no rows, the result is the freshly seeded object if
-		// this call created the table, otherwise null.
+		// Only the first row is used.
 		if (listaAlarmeVOs.size()!=0) {
 			alarme = listaAlarmeVOs.get(0);
 		}
